@@ -1,0 +1,50 @@
+package app.adapters;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.callback.MainNavigationListener;
+
+import com.quavitec.famousgames.Activities.MainActivity;
+import com.quavitec.famousgames.Models.DBSocialMediaModel;
+
+/**
+ * Handles a tap on a MainRecentAdapter icon. It opens the item when online and otherwise shows the
+ * no-internet dialog.
+ */
+public class RecentItemClickListener implements View.OnClickListener {
+    public final DBSocialMediaModel model;
+    public final MainRecentAdapter adapter;
+    public final Boolean nightMode;
+
+    public RecentItemClickListener(MainRecentAdapter adapter, DBSocialMediaModel model, Boolean nightMode) {
+        this.adapter = adapter;
+        this.model = model;
+        this.nightMode = nightMode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.networkChecker.isConnected()) {
+            MainNavigationListener navigationListener = adapter.listener;
+            int id = model.getId();
+            // adapter.listener must be a MainActivity, or this cast throws ClassCastException.
+            MainActivity activity = (MainActivity) navigationListener;
+            // selectedItemId is set even when the guard below ignores the tap.
+            activity.selectedItemId = id;
+            // ignore taps within three seconds of the last one
+            if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 3000L) {
+                // elapsedRealtime is unaffected by wall-clock changes. For example, with the last
+                // open at 10000 ms, a tap at 12500 is ignored and a tap at 13000 opens.
+                activity.lastClickTime = SystemClock.elapsedRealtime();
+                activity.openSelectedItem("recent");
+            }
+        } else {
+            final RecentItemClickListener thisClick = this;
+            Handler nointernetdialoghandler2 = new Handler();
+            // The dialog is posted 10 ms later on the current thread's looper.
+            nointernetdialoghandler2.postDelayed(new NoInternetDialogRunnable2(thisClick), 10);
+        }
+    }
+}

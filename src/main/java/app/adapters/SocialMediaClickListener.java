@@ -1,0 +1,45 @@
+package app.adapters;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.callback.ErrorListener;
+
+import com.quavitec.famousgames.Activities.MainActivity;
+import com.quavitec.famousgames.Models.DBSocialMediaModel;
+
+public class SocialMediaClickListener implements View.OnClickListener{
+
+    public final DBSocialMediaModel model;
+    public final Boolean nightMode;
+    public final RecentItemsAdapter adapter;
+
+    public SocialMediaClickListener(RecentItemsAdapter adapter, DBSocialMediaModel interAdsModel, Boolean isNightModeEnabled) {
+        this.adapter=adapter;
+        this.model=interAdsModel;
+        this.nightMode=isNightModeEnabled;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // When offline, the tap shows the no-internet dialog 10 ms later instead of opening
+        // anything.
+        if (adapter.networkChecker.isOnline()) {
+            ErrorListener errorListener=adapter.listener;
+            int id = model.getId();
+            MainActivity activity1 = (MainActivity) errorListener;
+            // Set before the time check, so even ignored taps change mostIndex.
+            activity1.mostIndex = id;
+            // Ignore repeated taps within three seconds
+            if (SystemClock.elapsedRealtime() - activity1.lastClickTime >= 3000) {
+                activity1.lastClickTime = SystemClock.elapsedRealtime();
+                activity1.openAdScreen("mostseen");
+            }
+        } else {
+            new Handler().postDelayed(new NoInternetDialogRunnable(this), 10);
+        }
+
+    }
+}

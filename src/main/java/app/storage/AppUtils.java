@@ -1,0 +1,117 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import com.quavitec.famousgames.Models.InterAdsModel;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide static settings. Fields without an initializer stay null until something assigns
+ * them.
+ */
+public class AppUtils {
+
+    public static String adKeyBanner;
+    public static String adKeyNative;
+    public static ArrayList<InterAdsModel> interstitialAds;
+
+    public static String privacyPolicyUrl = "http://site.example/privacy/games";
+    public static String facebookPlacement = "fb", facebookPlacement2 = "fb";
+
+    public static String adKeyBannerAlt;
+    public static String adKeyNativeAlt;
+    public static String adKeyVideo;
+    public static String adKeyInterstitial;
+    public static String adKeyRewarded;
+    public static String adKeyAppOpen;
+    public static String adKeyExit;
+    public static String nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId2 = "YOUR_NATIVE_AD_UNIT_ID",
+            nativeAdUnitId3 = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId4 = "YOUR_NATIVE_AD_UNIT_ID",
+            nativeAdUnitId5 = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId6 = "YOUR_NATIVE_AD_UNIT_ID";
+    public static String emptyAdUnitId = "";
+    public static String appOpenAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID", interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID", interstitialAdUnitId2 = "YOUR_INTERSTITIAL_AD_UNIT_ID", interstitialAdUnitId3 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    public static String adKeyVideo2;
+    public static String adKeyInterstitial2;
+    public static String adKeyAppOpen2;
+    public static String adKeyExit2;
+    public static String adKeyPopup;
+    public static String adKeySplash;
+    public static String adKeyFooter;
+    public static String adKeyHeader;
+    public static String adKeyMenu;
+    public static String adKeyDialog;
+    public static String adKeyTabs;
+    public static String adKeyList;
+    public static String adKeyGrid;
+    public static String adKeyDetail;
+    public static String adKeyCard;
+    public static String adKeyOverlay;
+    public static String adKeyHero;
+    public static String adKeyBadge;
+    public static String adKeyStrip;
+    public static String adKeyPanel;
+    public static String adKeyBox;
+    public static String adKeyTile;
+    public static String adKeyRow;
+    public static String adKeyColumn;
+    public static String adKeyBar;
+    public static String adKeyBanner2;
+    public static String adKeyNative2;
+    public static String adKeyRewarded2;
+    public static String adSlotA0 = "", adSlotB0 = "", adSlotC0 = "", adSlotD0 = "", adSlotE0 = "", adSlotF0 = "", adSlotG0 = "", adSlotH0 = "", adSlotI0 = "";
+    public static String adSlotA1Value = "2", adSlotB1Value = "2", adSlotC1Value = "1";
+    public static String admobAppId = "YOUR_APP_ID";
+    public static String appListUrl = "http://api.example/" + "GetData/get_app_list";
+    public static String floatAdId = "YOUR_FLOAT_PLACEMENT_ID_A";
+    public static String floatAdId2 = "YOUR_FLOAT_PLACEMENT_ID_B";
+    public static String floatAdId3 = "YOUR_FLOAT_PLACEMENT_ID_C";
+    public static String floatAdId4 = "YOUR_FLOAT_PLACEMENT_ID_D";
+    public static String floatAdId5 = "YOUR_FLOAT_PLACEMENT_ID_E";
+    public static String floatAdId6 = "YOUR_FLOAT_PLACEMENT_ID_F";
+    public static String floatAdId7 = "YOUR_FLOAT_PLACEMENT_ID_G";
+    public static String floatAdId8 = "YOUR_FLOAT_PLACEMENT_ID_B";
+    public static String floatAdId9 = "YOUR_FLOAT_PLACEMENT_ID_C";
+    public static String floatAdId10 = "YOUR_FLOAT_PLACEMENT_ID_B";
+    public static String floatAdId11 = "YOUR_FLOAT_PLACEMENT_ID_C";
+    public static String floatAdId12 = "YOUR_FLOAT_PLACEMENT_ID_B";
+    public static String floatAdId13 = "YOUR_FLOAT_PLACEMENT_ID_C";
+
+    public static String adSlotX0="4";
+    public static String adSlotY0="2";
+    public static String adSlotZ0="2";
+
+    // check for is network connect
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    // checked for storage permission
+    public static boolean hasStoragePermissions(Context context){
+
+        // Both permissions must come back as 0, the value of PackageManager.PERMISSION_GRANTED. If
+        // either one differs, the result is false.
+        return c.i.c.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && c.i.c.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    /**
+     * Only API 26 exactly is left unspecified; every other version is locked to portrait. On API
+     * 26 a translucent activity that requests a fixed orientation throws IllegalStateException.
+     */
+    public static void lockOrientation(Activity activity) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        } else {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.quavitec.famousgames.Activities;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+
+import com.quavitec.famousgames.Models.DBSocialMediaModel;
+
+import app.ads.ItemRetryRunnable;
+import app.storage.RecyclerTouchListener;
+
+/**
+ * Handles taps on the main grid. It counts the visit, then opens the detail route through the ad
+ * screen.
+ */
+public class ItemClickListener implements RecyclerTouchListener.RecyclerClickListener {
+    private final MainActivity owner;
+
+    public ItemClickListener(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Set first so handleActivityRoute("listDetails") can find the row after the ad screen
+        // returns.
+        owner.selectedIndex = position;
+        try {
+            if (owner.connectionChecker.isConnected()) {
+                // A null lookup throws on the next line, and the catch drops the tap, counter
+                // included.
+                DBSocialMediaModel model = owner.database.getByCategoryName(owner.socialMediaItems.get(position).getCategory_name());
+                DBSocialMediaModel localmodel = new DBSocialMediaModel(model.getId(), model.getAppid(), model.getCategory_name(), model.getCategory_icon(), model.getCounter(), model.getMostcounter(), model.getDatecounter());
+                // Counted before the debounce, so rapid repeat taps still increment the counter.
+                owner.database.incrementCounter(localmodel);
+                Log.e("DBENTRIES", model.getId() + " " + model.getAppid() + " " + model.getCategory_name() + " " + model.getCategory_icon() + " " + model.getCounter());
+                // Ignore repeated taps within three seconds
+                if (SystemClock.elapsedRealtime() - owner.lastItemClickTime < 3000) {
+                    return;
+                }
+                // Updated only when a screen opens. Taps at 0 s, 1 s and 4 s add 3 to the counter
+                // but open the screen only at 0 s and 4 s.
+                owner.lastItemClickTime = SystemClock.elapsedRealtime();
+                owner.openAdScreen("listDetails");
+            } else {
+                Handler handler = new Handler();
+                // When offline, the retry is posted with the same position after 10 ms.
+                handler.postDelayed(new ItemRetryRunnable(this, position), 10);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+
+}

@@ -1,0 +1,388 @@
+package com.quavitec.famousgames.Activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import c.b.c.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.greedygame.core.AppConfig;
+import com.greedygame.core.GreedyGameAds;
+import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.quavitec.famousgames.R;
+
+import app.ads.SplashConfigErrorListener;
+import app.ads.SplashConfigListener;
+import app.storage.AppUtils;
+
+import d.b.c.v.h_2;
+import d.f.b.d.a.c_2;
+import d.f.b.d.a.e_2;
+import d.f.b.d.a.m;
+import d.f.b.d.a.n;
+
+public class SplashActivity extends i_2 {
+
+    public RelativeLayout mainLayout;
+    public FrameLayout adContainer;
+
+    public static Typeface ralewayFont;
+    public static Typeface ralewayBoldFont;
+
+    public InterstitialAd facebookInterstitial;
+
+    public m adMobInterstitial;
+
+    public GGInterstitialAd greedyInterstitial;
+    public GreedyAdListener adListener = new GreedyAdListener();
+    public boolean showAfterLoad = false;
+    public boolean adHandled = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        AppUtils.lockOrientation(SplashActivity.this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        mainLayout = (RelativeLayout) findViewById(R.id.layout_main);
+        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        ralewayFont = Typeface.createFromAsset(getAssets(), "ralewayfont.ttf");
+        ralewayBoldFont = Typeface.createFromAsset(getAssets(), "ralewaybold.ttf");
+
+        if(AppUtils.isNetworkAvailable(SplashActivity.this)){
+
+            String url= AppUtils.appListUrl;
+            SplashConfigListener adResponseListener=new SplashConfigListener(SplashActivity.this);
+            SplashConfigErrorListener adResponseErrorListener =new SplashConfigErrorListener(SplashActivity.this);
+            h_2 request=new h_2(0,"http://services.adconfig.example/app_add_id/real_ad_data/4",adResponseListener, adResponseErrorListener);
+            d.b.c.v.i_2.u(SplashActivity.this).a(request);
+        }else{
+            adContainer.setVisibility(View.GONE);
+            mainLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(getApplicationContext(),"No Internet Conection Available",Toast.LENGTH_SHORT).show();
+            initSettingsAndAds();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void navigateToNext() {
+        if (AppUtils.hasStoragePermissions(SplashActivity.this)) {
+            Intent intent=new Intent(SplashActivity.this, Mainpage.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else {
+            Intent intent=new Intent(SplashActivity.this, PermissionActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+    }
+
+    public final void initSettingsAndAds() {
+
+        AppUtils.adKeyTile = AppUtils.adSlotA0;
+        AppUtils.adKeyRow = AppUtils.adSlotB0;
+        AppUtils.adKeyColumn = AppUtils.adSlotC0;
+        AppUtils.adKeyBar = AppUtils.adSlotD0;
+
+        AppUtils.adKeyRewarded2 = AppUtils.adSlotG0;
+        AppUtils.adKeyAppOpen2 = AppUtils.adSlotH0;
+        AppUtils.adKeyInterstitial2 = AppUtils.adSlotI0;
+        AppUtils.adKeyVideo2 = "0";
+        AppUtils.adKeyExit2 = "0";
+        AppUtils.adKeyBanner = "0";
+
+
+        AppUtils.adKeyMenu = AppUtils.nativeAdUnitId;
+        AppUtils.adKeyDialog = AppUtils.nativeAdUnitId2;
+        AppUtils.adKeyTabs = AppUtils.nativeAdUnitId3;
+        AppUtils.adKeyDetail = AppUtils.nativeAdUnitId6;
+        String nativeAd3 = AppUtils.emptyAdUnitId;
+        String nativeBanner1 = AppUtils.appListUrl;
+        AppUtils.adKeyCard = AppUtils.interstitialAdUnitId;
+        AppUtils.adKeyOverlay = AppUtils.interstitialAdUnitId2;
+        AppUtils.adKeyHero = AppUtils.interstitialAdUnitId3;
+        AppUtils.adKeyBox = AppUtils.appOpenAdUnitId;
+
+        AppUtils.adKeyBadge = "0";
+        AppUtils.adKeyStrip = "0";
+        AppUtils.adKeyPanel = "0";
+
+        AppUtils.adKeyList = AppUtils.nativeAdUnitId4;
+        AppUtils.adKeyGrid = AppUtils.nativeAdUnitId5;
+
+        AppUtils.adKeyBanner2 = AppUtils.adSlotE0;
+        AppUtils.adKeyNative2 = AppUtils.adSlotF0;
+
+
+        AppUtils.adKeyNative = AppUtils.admobAppId;
+        AppUtils.adKeyRewarded = AppUtils.floatAdId;
+        String adKey5 = AppUtils.floatAdId2;
+        String adKey6 = AppUtils.floatAdId3;
+        AppUtils.adKeyAppOpen = AppUtils.floatAdId4;
+        AppUtils.adKeyInterstitial = AppUtils.floatAdId5;
+        AppUtils.adKeyBannerAlt = AppUtils.floatAdId6;
+        AppUtils.adKeyNativeAlt = AppUtils.floatAdId7;
+        AppUtils.adKeyVideo = AppUtils.floatAdId8;
+        AppUtils.adKeyExit = AppUtils.floatAdId9;
+        AppUtils.adKeyPopup = AppUtils.floatAdId10;
+        AppUtils.adKeySplash = AppUtils.floatAdId11;
+        AppUtils.adKeyFooter = AppUtils.floatAdId12;
+        AppUtils.adKeyHeader = AppUtils.floatAdId13;
+
+        AppUtils.adSlotX0 = "1";
+        AppUtils.adSlotY0 = "1";
+        AppUtils.adSlotZ0 = "1";
+        AppUtils.adSlotA1 = "1";
+        AppUtils.adSlotB1 = "1";
+        AppUtils.adSlotC1 = "30";
+        AppUtils.facebookPlacement = "fb";
+        AppUtils.facebookPlacement2 = "fb";
+
+
+        if(!GreedyGameAds.b()) {
+            if (!GreedyGameAds.b()) {
+                AppConfig appConfig = new AppConfig.Builder(SplashActivity.this)
+                        .withAppId(AppUtils.admobAppId)
+                        .build();
+                GreedyGameAds.k_2.initWith(appConfig, null);
+            }
+        }
+
+        if(AppUtils.isNetworkAvailable(SplashActivity.this)){
+
+
+            if (AppUtils.adSlotB1.equals("1")) {
+
+
+                if (!AppUtils.adKeyVideo2.equals("1")) {
+
+                    facebookInterstitial = new InterstitialAd(SplashActivity.this, AppUtils.adKeyRewarded2);
+                    facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+
+                            // Interstitial displayed
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+
+                            // Interstitial loaded
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            navigateToNext();
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            // Ad clicked
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            navigateToNext();
+                        }
+
+
+                    }).build());
+                }
+
+            } else if (AppUtils.adSlotB1.equals("2")) {
+
+                if (!AppUtils.adKeyBadge.equals("1")) {
+                    adMobInterstitial = new m(this);
+                    adMobInterstitial.d(AppUtils.adKeyCard);
+                    e_2 adRequest = new e_2.a_2().b();
+                    adMobInterstitial.b(adRequest);
+                    adMobInterstitial.c(new c_2() {
+                        @Override
+                        public void B() {
+
+                        }
+
+                        @Override
+                        public void k(n adError) {
+                            navigateToNext();
+                        }
+
+                        @Override
+                        public void i() {
+                            navigateToNext();
+                        }
+
+                        @Override
+                        public void G() {
+
+                        }
+                    });
+                }
+
+            } else {
+                loadGreedyAd();
+            }
+
+            // After the splash delay, show the selected interstitial or move on
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+
+                            if (AppUtils.adSlotB1.equals("1")) {
+
+                                if (AppUtils.adKeyVideo2.equals("1")) {
+
+                                    startTestAd(SplashActivity.this, "");
+
+                                } else {
+                                    if (facebookInterstitial != null) {
+                                        if (facebookInterstitial.isAdLoaded()) {
+
+                                            facebookInterstitial.show();
+                                        } else {
+                                            navigateToNext();
+                                        }
+                                    } else {
+                                        navigateToNext();
+                                    }
+                                }
+                            } else if (AppUtils.adSlotB1.equals("2")) {
+
+                                if (AppUtils.adKeyBadge.equals("1")) {
+
+                                    startTestAd(SplashActivity.this, "");
+
+                                } else {
+
+                                    if (adMobInterstitial != null) {
+                                        if (adMobInterstitial.a()) {
+
+                                            adMobInterstitial.f();
+                                        } else {
+                                            navigateToNext();
+                                        }
+                                    } else {
+                                        navigateToNext();
+                                    }
+                                }
+                            } else {
+                                showGreedyAdOrProceed(SplashActivity.this);
+                            }
+                        }
+                    });
+                }
+            }, 5000);
+        }else{
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    navigateToNext();
+                }
+            }, 5000);
+        }
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1000) {
+            navigateToNext();
+        }
+    }
+
+    public static void startTestAd(SplashActivity activity, String where) {
+        Intent intent=new Intent(activity,
+                TestAdActivity.class);
+        intent.putExtra("where", where);
+        intent.putExtra("issplash", true);
+        intent.putExtra("isexit", false);
+        activity.startActivityForResult(intent,
+                1000);
+    }
+
+    public final void loadGreedyAd() {
+        if (AppUtils.adKeyAppOpen != null && !AppUtils.adKeyAppOpen.equals("")) {
+            greedyInterstitial = new GGInterstitialAd(this, AppUtils.adKeyAppOpen);
+        } else {
+            greedyInterstitial = new GGInterstitialAd(this, AppUtils.floatAdId4);
+        }
+        greedyInterstitial.i(adListener);
+    }
+
+    public static void showGreedyAdOrProceed(SplashActivity activity) {
+        activity.showAfterLoad = true;
+        if (activity.greedyInterstitial != null && activity.greedyInterstitial.g()) {
+            activity.greedyInterstitial.j();
+        } else {
+            activity.showAfterLoad = true;
+            activity.loadGreedyAd();
+        }
+    }
+
+
+
+
+
+
+
+    public class GreedyAdListener implements d.g.b.f.a.a_2 {
+        @Override
+        public void a(d.g.b.d.h.a_2 error) {
+            Log.d("GGADS", "FAILED");
+            navigateToNext();
+        }
+
+        @Override
+        public void i() {
+            Log.d("GGADS", "CLOSE");
+            showAfterLoad = false;
+            navigateToNext();
+        }
+
+        @Override
+        public void j() {
+            Log.d("GGADS", "OPENED");
+        }
+
+        @Override
+        public void k() {
+            Log.d("GGADS", "LEFT");
+        }
+
+        @Override
+        public void l() {
+            Log.d("GGADS", "LOADED");
+            if (showAfterLoad) {
+                showAfterLoad = false;
+                greedyInterstitial.j();
+            }
+        }
+    }
+
+
+
+
+
+}

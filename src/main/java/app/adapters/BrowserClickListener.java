@@ -7,7 +7,6 @@ import app.storage.AppPrefs;
 
 import com.bumptech.glide.Glide;
 import com.quavitec.famousgames.Activities.SettingsActivity;
-import com.quavitec.famousgames.Activities.SettingsActivity$BrowserRowClick$BrowserDialog$BrowserPicked;
 
 /**
  * Handles a tap on a browser row by saving it as the default and updating the settings screen.
@@ -30,19 +29,17 @@ public class BrowserClickListener implements View.OnClickListener{
         // With no listener set, taps do nothing.
         if (null != browserSelectListener) {
             // The listener is the settings screen's browser picker dialog
-            SettingsActivity$BrowserRowClick$BrowserDialog$BrowserPicked picker =
-                    (SettingsActivity$BrowserRowClick$BrowserDialog$BrowserPicked) browserSelectListener;
-            // The listener must be the settings picker. This walks its three enclosing levels out
-            // to the SettingsActivity.
-            SettingsActivity activity = picker.this$2.this$1.this$0;
+            SettingsActivity.BrowserPicked picker = (SettingsActivity.BrowserPicked) browserSelectListener;
+            // The listener must be the settings picker, which holds the SettingsActivity.
+            SettingsActivity activity = picker.activity;
             // Saved before the views change. position indexes browserList, so that list must share
             // the adapter's row order.
-            AppPrefs.saveObject("DEFAULTBROWSURL", activity.browserList.get(position));
+            AppPrefs.saveDefaultBrowser("DEFAULTBROWSURL", activity.browserList.get(position));
             activity.defaultBrowserName.setText(activity.browserList.get(position).getBrowsername());
             Glide.with(activity).load(activity.browserList.get(position).getImage()).into(activity.defaultBrowserImage);
-            Dialog dialog = picker.val$a;
+            Dialog dialog = picker.dialog;
             if (dialog != null && dialog.isShowing()) {
-                picker.val$a.dismiss();
+                picker.dialog.dismiss();
             }
         }
     }

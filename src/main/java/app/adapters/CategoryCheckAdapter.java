@@ -19,7 +19,7 @@ import com.quavitec.famousgames.Activities.SplashActivity;
 import com.quavitec.famousgames.Models.ShowHideSocialMediaModel;
 import com.quavitec.famousgames.R;
 
-import util.text.StringCaseUtils;
+import app.utils.StringCaseUtils;
 
 import java.util.List;
 
@@ -55,9 +55,8 @@ public class CategoryCheckAdapter extends RecyclerView.Adapter<CategoryCheckAdap
 
         // AppPrefs is constructed with the context before its static getValue is read.
         new AppPrefs(context);
-        // Boolean.valueOf gives true only for "true" in any case, so a missing value (null) means
-        // light mode.
-        if (Boolean.valueOf(AppPrefs.getValue("NIGHTMODE"))) {
+        // A missing NIGHTMODE flag means light mode.
+        if (AppPrefs.isSetFlag("NIGHTMODE")) {
             holder.layout.setBackgroundColor(context.getResources().getColor(R.color.darkbg));
             holder.name.setTextColor(context.getResources().getColor(R.color.darktext));
         }else {
@@ -93,7 +92,7 @@ public class CategoryCheckAdapter extends RecyclerView.Adapter<CategoryCheckAdap
 
     /**
      * Lowercases the name, splits it on single spaces and passes each piece to
-     * StringCaseUtils.capitalize. A null name throws.
+     * StringCaseUtils.capitalizeWord. A null name throws.
      */
     public final String formatCategoryName(String category_name) {
 
@@ -107,7 +106,7 @@ public class CategoryCheckAdapter extends RecyclerView.Adapter<CategoryCheckAdap
                 newCat += " ";
             }
 
-            newCat += StringCaseUtils.capitalize(split[i], 0, 1, new StringBuilder(), 1);
+            newCat += StringCaseUtils.capitalizeWord(split[i], 0, 1, new StringBuilder(), 1);
         }
         return newCat;
     }

@@ -46,7 +46,7 @@ public class CategoryCheckListener implements View.OnClickListener{
                 hiddenLinks = new ArrayList<>();
             }
             hiddenLinks.add(category);
-            store.saveHideLinks(adapter.context, hiddenLinks);
+            store.saveSaveHideLinks(adapter.context, hiddenLinks);
 
         } else if (cb.isChecked()) {
 
@@ -57,7 +57,7 @@ public class CategoryCheckListener implements View.OnClickListener{
                 // ArrayList.remove drops only the first equal entry, and the match is
                 // case-sensitive.
                 hiddenLinks.remove(category);
-                store.saveHideLinks(adapter.context, hiddenLinks);
+                store.saveSaveHideLinks(adapter.context, hiddenLinks);
             }
         }
     }

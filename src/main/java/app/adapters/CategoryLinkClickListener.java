@@ -32,8 +32,8 @@ public class CategoryLinkClickListener implements View.OnClickListener{
         // adapter.activity must be a ListDetilasActivity, otherwise this cast throws
         // ClassCastException.
         ListDetilasActivity activity = (ListDetilasActivity) listener;
-        activity.categoryLink = categoryLink;
-        activity.where = "start";
+        activity.loadUrl = categoryLink;
+        activity.defaultWhere = "start";
         Intent intent = new Intent(activity, TestAdActivity.class);
         intent.putExtra("where", "start");
         intent.putExtra("issplash", false);

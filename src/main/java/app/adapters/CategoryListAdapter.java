@@ -18,7 +18,7 @@ import com.quavitec.famousgames.Activities.SplashActivity;
 import com.quavitec.famousgames.Models.CategoryDataLinkModel;
 import com.quavitec.famousgames.R;
 
-import util.text.StringCaseUtils;
+import app.utils.StringCaseUtils;
 
 import java.util.ArrayList;
 
@@ -69,10 +69,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
         CategoryDataLinkModel model = this.categories.get(position);
         holder1.name.setText(formatCategoryName(model.getCategory_name()));
         holder1.name.setTypeface(SplashActivity.ralewayBoldFont);
-        // AppPrefs is constructed before the static NIGHTMODE read. Only "true", in any case,
-        // selects the dark text color.
+        // AppPrefs is constructed before the static NIGHTMODE read. A set flag selects the dark
+        // text color.
         new AppPrefs(context);
-        if (Boolean.valueOf(AppPrefs.getValue("NIGHTMODE"))) {
+        if (AppPrefs.isSetFlag("NIGHTMODE")) {
             holder1.name.setTextColor(context.getResources().getColor(R.color.darktext));
         }else {
             holder1.name.setTextColor(context.getResources().getColor(R.color.lighttext));
@@ -84,7 +84,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 
     /**
      * Same steps as CategoryCheckAdapter.formatCategoryName: lowercase, split on single spaces,
-     * pass each piece to StringCaseUtils.capitalize, and add no separator before empty pieces.
+     * pass each piece to StringCaseUtils.capitalizeWord, and add no separator before empty pieces.
      */
     private String formatCategoryName(String category_name) {
 
@@ -96,7 +96,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
                 newCat += " ";
             }
 
-            newCat += StringCaseUtils.capitalize(split[i], 0, 1, new StringBuilder(), 1);
+            newCat += StringCaseUtils.capitalizeWord(split[i], 0, 1, new StringBuilder(), 1);
         }
         return newCat;
 

@@ -77,9 +77,9 @@ public class DefaultBrowserAdapter extends RecyclerView.Adapter{
         browserViewHolder.name.setOnClickListener(new BrowserClickListener(this, position));
 
         new AppPrefs(context);
-        // AppPrefs is constructed before the static read. Only "true", in any case, selects dark
+        // AppPrefs is constructed before the static read. A set NIGHTMODE flag selects dark
         // text.
-        if (Boolean.valueOf(AppPrefs.getValue("NIGHTMODE"))) {
+        if (AppPrefs.isSetFlag("NIGHTMODE")) {
             browserViewHolder.name.setTextColor(context.getResources().getColor(R.color.darktext));
         }else {
             browserViewHolder.name.setTextColor(context.getResources().getColor(R.color.lighttext));

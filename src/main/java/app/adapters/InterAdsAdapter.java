@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.quavitec.famousgames.Models.InterAdsModel;
 import com.quavitec.famousgames.R;
 
-import util.text.StringCaseUtils;
+import app.utils.StringCaseUtils;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class InterAdsAdapter extends RecyclerView.Adapter {
 
     /**
      * Lowercases the name, splits it on single spaces and passes each piece to
-     * StringCaseUtils.capitalize. Empty pieces from repeated spaces get no separator.
+     * StringCaseUtils.capitalizeWord. Empty pieces from repeated spaces get no separator.
      */
     private String formatCategoryName(String category_name) {
 
@@ -89,7 +89,7 @@ public class InterAdsAdapter extends RecyclerView.Adapter {
                 newCat += " ";
             }
 
-            newCat += StringCaseUtils.capitalize(split[i], 0, 1, new StringBuilder(), 1);
+            newCat += StringCaseUtils.capitalizeWord(split[i], 0, 1, new StringBuilder(), 1);
         }
         return newCat;
 

@@ -23,11 +23,12 @@ import java.util.ArrayList;
 public class OpenedTabsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Has no methods. TabLinkClickListener casts it to the WebViewActivity tabs callback before
-     * use.
+     * WebViewActivity's tabs dialog: a tap on a tab's text opens it, a tap on its icon closes it.
      */
     public interface OpenedTabsCallback {
+        void onItemClicked(int position);
 
+        void onButtonClicked(int position);
     }
 
     public Context context;

@@ -28,17 +28,17 @@ public class RecentItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.networkChecker.isConnected()) {
             MainNavigationListener navigationListener = adapter.listener;
-            int id = model.getId();
+            String id = model.getAppid();
             // adapter.listener must be a MainActivity, or this cast throws ClassCastException.
             MainActivity activity = (MainActivity) navigationListener;
-            // selectedItemId is set even when the guard below ignores the tap.
-            activity.selectedItemId = id;
+            // recentIndex is set even when the guard below ignores the tap.
+            activity.recentIndex = id;
             // ignore taps within three seconds of the last one
-            if (SystemClock.elapsedRealtime() - activity.lastClickTime >= 3000L) {
+            if (SystemClock.elapsedRealtime() - activity.lastItemClickTime >= 3000L) {
                 // elapsedRealtime is unaffected by wall-clock changes. For example, with the last
                 // open at 10000 ms, a tap at 12500 is ignored and a tap at 13000 opens.
-                activity.lastClickTime = SystemClock.elapsedRealtime();
-                activity.openSelectedItem("recent");
+                activity.lastItemClickTime = SystemClock.elapsedRealtime();
+                activity.openAdScreen("recent");
             }
         } else {
             final RecentItemClickListener thisClick = this;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter that shows at most the first three entries of the list it is given. Taps on an icon go
- * to RecentItemsClickListener.
+ * to SocialMediaClickListener.
  */
 public class RecentItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -118,6 +118,6 @@ public class RecentItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else
             viewHolder.name.setTextColor(context.getResources().getColor(com.quavitec.famousgames.R.color.lighttext));
 
-        viewHolder.icon.setOnClickListener(new RecentItemsClickListener(this, model, nightMode));
+        viewHolder.icon.setOnClickListener(new SocialMediaClickListener(this, model, nightMode));
     }
 }

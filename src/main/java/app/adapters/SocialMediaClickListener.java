@@ -28,13 +28,13 @@ public class SocialMediaClickListener implements View.OnClickListener{
         // anything.
         if (adapter.networkChecker.isOnline()) {
             ErrorListener errorListener=adapter.listener;
-            int id = model.getId();
+            String id = model.getAppid();
             MainActivity activity1 = (MainActivity) errorListener;
             // Set before the time check, so even ignored taps change mostIndex.
             activity1.mostIndex = id;
             // Ignore repeated taps within three seconds
-            if (SystemClock.elapsedRealtime() - activity1.lastClickTime >= 3000) {
-                activity1.lastClickTime = SystemClock.elapsedRealtime();
+            if (SystemClock.elapsedRealtime() - activity1.lastItemClickTime >= 3000) {
+                activity1.lastItemClickTime = SystemClock.elapsedRealtime();
                 activity1.openAdScreen("mostseen");
             }
         } else {

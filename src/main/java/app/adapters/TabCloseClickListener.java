@@ -2,10 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import com.quavitec.famousgames.Activities.WebViewActivity;
-
 /**
- * Closes one tab, refreshes the tab count label, and dismisses the tabs dialog.
+ * Closes one tab through the adapter's callback, which also refreshes the tab count label and
+ * dismisses the tabs dialog.
  */
 public class TabCloseClickListener implements View.OnClickListener {
     public final int position;
@@ -18,13 +17,9 @@ public class TabCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removes by value, using the string at position in adapter.tabs, rather than by index.
-        WebViewActivity.openedTabs.remove(adapter.tabs.get(position));
-        // Appending "" turns the count into text. For example, closing one of three tabs shows
-        // "2".
-        WebViewActivity.openedTabsText.setText(WebViewActivity.openedTabs.size() + "");
-        if (WebViewActivity.tabsDialog != null && WebViewActivity.tabsDialog.isShowing()) {
-            WebViewActivity.tabsDialog.dismiss();
+        // Does nothing without a callback.
+        if (adapter.callback != null) {
+            adapter.callback.onButtonClicked(position);
         }
     }
 }

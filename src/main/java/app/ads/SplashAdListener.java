@@ -1,13 +1,13 @@
 package app.ads;
 
-import d.f.b.d.a.c_2;
-import d.f.b.d.a.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Splash listener for adMobInterstitial. Both the error override k and i continue through
+ * Splash listener for adMobInterstitial. Both the load error and the close continue through
  * navigateToNext.
  */
-public class SplashAdListener extends c_2 {
+public class SplashAdListener extends AdListener {
     public final SplashConfigListener configListener;
 
     public SplashAdListener(SplashConfigListener configListener) {
@@ -15,22 +15,22 @@ public class SplashAdListener extends c_2 {
     }
 
     @Override
-    public void G() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void k(n error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         configListener.activity.navigateToNext();
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
         configListener.activity.navigateToNext();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.quavitec.famousgames.Activities.SplashActivity;
 
-import d.b.c.p.a_2;
-import d.b.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Expects activity.adContainer and mainLayout to be assigned already, because both are
  * dereferenced before initSettingsAndAds.
  */
-public class SplashConfigErrorListener implements a_2 {
+public class SplashConfigErrorListener implements Response.ErrorListener {
     public final SplashActivity activity;
 
     public SplashConfigErrorListener(SplashActivity activity) {
@@ -19,7 +19,7 @@ public class SplashConfigErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.adContainer.setVisibility(View.GONE);
         activity.mainLayout.setVisibility(View.VISIBLE);
         activity.initSettingsAndAds();

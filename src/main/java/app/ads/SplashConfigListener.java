@@ -2,7 +2,10 @@ package app.ads;
 
 import android.os.Handler;
 
+import com.android.volley.Response;
+
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.greedygame.core.GreedyGameAds;
 import com.quavitec.famousgames.Activities.SplashActivity;
 import com.quavitec.famousgames.Ads.AppOpenManager;
@@ -13,16 +16,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.util.ImageHelpers;
 import app.storage.AppUtils;
-import d.b.c.p.b_2;
-import d.f.b.d.a.e_2;
-import d.f.b.d.a.m;
 
 /**
  * Takes the splash config response and copies each ad key from the JSON "data" array into
  * AppUtils. It then prepares the splash interstitial and schedules SplashTimeoutTask.
  */
-public class SplashConfigListener implements b_2 {
+public class SplashConfigListener implements Response.Listener {
     public final SplashActivity activity;
 
     public SplashConfigListener(SplashActivity activity) {
@@ -30,7 +31,7 @@ public class SplashConfigListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String dataObject = (String) response;
         // A null or empty response skips all ad setup, and no timeout is scheduled.
         if (dataObject == null || dataObject.equals("")) {
@@ -107,8 +108,8 @@ public class SplashConfigListener implements b_2 {
                     AppUtils.adSlotA1 = object.getString("exit_interstial_type");
                     AppUtils.facebookPlacement2 = "fb";
 
-                    if (!GreedyGameAds.b()) {
-                        d.g.b.b_2.g(activity, null);
+                    if (!GreedyGameAds.isSdkInitialized()) {
+                        ImageHelpers.initGreedyGameAds(activity, null);
                     }
 
                     AppOpenManager appOpenManager = new AppOpenManager(AppController.getInstance());
@@ -125,10 +126,10 @@ public class SplashConfigListener implements b_2 {
                     } else if (AppUtils.adSlotB1.equals("2")) {
                         // The same rule applies to this branch, using adKeyBadge as the flag.
                         if (!AppUtils.adKeyBadge.equals("1")) {
-                            activity.adMobInterstitial = new m(activity);
-                            activity.adMobInterstitial.d(AppUtils.adKeyCard);
-                            activity.adMobInterstitial.b(new e_2.a_2().b());
-                            activity.adMobInterstitial.c(new SplashAdListener(this));
+                            activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                            activity.adMobInterstitial.setAdUnitId(AppUtils.adKeyCard);
+                            activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+                            activity.adMobInterstitial.setAdListener(new SplashAdListener(this));
                         }
                     } else {
                         // this is gg interstitial

@@ -39,8 +39,8 @@ public class SplashTimeoutTask implements Runnable {
                 } else if (AppUtils.adSlotB1.equals("2")) {
                     if (AppUtils.adKeyBadge.equals("1")) {
                         SplashActivity.startTestAd(configListener.activity, "");
-                    } else if (configListener.activity.adMobInterstitial != null && configListener.activity.adMobInterstitial.a()) {
-                        configListener.activity.adMobInterstitial.f();
+                    } else if (configListener.activity.adMobInterstitial != null && configListener.activity.adMobInterstitial.isLoaded()) {
+                        configListener.activity.adMobInterstitial.show();
                     } else {
                         // In this branch, an adMobInterstitial that is not loaded always leads
                         // straight on.

@@ -2,19 +2,19 @@ package app.ads;
 
 import com.quavitec.famousgames.Activities.TestAdActivity;
 
-import d.f.b.d.a.t.a_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * The activity argument is never stored, and a() does nothing.
+ * The activity argument is never stored, and onVideoEnd() does nothing.
  */
-public class TestAdCallback extends a_2 {
+public class TestAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public TestAdCallback(TestAdActivity activity) {
        super();
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

@@ -2,13 +2,13 @@ package app.ads;
 
 import com.quavitec.famousgames.Activities.TestAdActivity;
 
-import d.f.b.d.a.c_2;
-import d.f.b.d.a.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Closes the test ad screen through onBackPressed when k reports an error.
+ * Closes the test ad screen through onBackPressed when a load fails.
  */
-public class TestAdListener extends c_2 {
+public class TestAdListener extends AdListener {
 
     public final TestAdActivity activity;
 
@@ -18,7 +18,7 @@ public class TestAdListener extends c_2 {
     }
 
     @Override
-    public void k(n error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.onBackPressed();
     }
 }

@@ -2,12 +2,12 @@ package app.ads2;
 
 import com.quavitec.famousgames.Ads.AppOpenManager;
 
-import d.f.b.d.a.l;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Holds one AppOpenManager, fixed at construction and never reassigned.
  */
-public class AppOpenManagerHolder extends l
+public class AppOpenManagerHolder extends FullScreenContentCallback
 {
 
     public final AppOpenManager appOpenManager;

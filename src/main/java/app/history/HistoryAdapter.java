@@ -152,13 +152,19 @@ public class HistoryAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // Favorites are read fresh from storage on each click, not taken from this
                         // adapter's items.
-                        ArrayList<VideoInfo> favoriteList = favorites.getFavorites(context);
+                        ArrayList<VideoInfo> favoriteList = favorites.getFavourites(context);
                         if (favoriteList != null) {
-                            favoriteList.remove(position - 1);
+                            // Rows are the stored pages in order with a date header before each
+                            // date, so the page's index is its position less the headers above it.
+                            int headers = 0;
+                            for (int i = 0; i < position; i++) {
+                                if (items.get(i).getType() == ListItem.TYPE_HEADER) headers++;
+                            }
+                            favoriteList.remove(position - headers);
                             Toast.makeText(context, "Video Removed From Favorites\n Refreshing", Toast.LENGTH_SHORT).show();
                             // The list is saved only when stored favorites exist, but the activity
                             // restarts in either case.
-                            favorites.saveFavorites(context, favoriteList);
+                            favorites.saveFavourites(context, favoriteList);
                         }
 
 

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import com.quavitec.famousgames.Models.InterAdsModel;
 
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class AppUtils {
     public static String adKeyNative2;
     public static String adKeyRewarded2;
     public static String adSlotA0 = "", adSlotB0 = "", adSlotC0 = "", adSlotD0 = "", adSlotE0 = "", adSlotF0 = "", adSlotG0 = "", adSlotH0 = "", adSlotI0 = "";
-    public static String adSlotA1Value = "2", adSlotB1Value = "2", adSlotC1Value = "1";
+    public static String adSlotA1 = "2", adSlotB1 = "2", adSlotC1 = "1";
     public static String admobAppId = "YOUR_APP_ID";
     public static String appListUrl = "http://api.example/" + "GetData/get_app_list";
     public static String floatAdId = "YOUR_FLOAT_PLACEMENT_ID_A";
@@ -99,8 +101,8 @@ public class AppUtils {
 
         // Both permissions must come back as 0, the value of PackageManager.PERMISSION_GRANTED. If
         // either one differs, the result is false.
-        return c.i.c.a_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                && c.i.c.a_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
-import androidx.appcompat.app.AlertController;
-
-import com.quavitec.famousgames.Activities.PermissionActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One dialog shared across the app through a static field. That field also keeps the context that
@@ -14,53 +12,49 @@ import com.quavitec.famousgames.Activities.PermissionActivity;
  */
 public class PermissionDialog {
 
-    public static c.b.c.h_2 dialog;
+    public static AlertDialog dialog;
 
     /**
-     * callback must implement PermissionActivity.PermissionDialogListener; any other
-     * PermissionCallback throws ClassCastException on click. The listener in h reports 1 and the
-     * one in j reports 0.
+     * The positive button reports 1 to callback and the negative button reports 0.
      */
-    public static void show(final Context context, String title, String yesMsg, String noMsg, String okMsg, final PermissionCallback callback) {
+    public static void show(final Context context, String title, String yesMsg, String noMsg, String okMsg, final OnButtonClickListener callback) {
         // While an earlier dialog is still showing, this call does nothing, so its texts and
         // callback are ignored.
         if (dialog != null && dialog.isShowing()) {
             return;
         }
 
-        c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(context);
-        AlertController.b_2 params = builder.a;
-        params.f = yesMsg;
-        params.g = noMsg;
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(yesMsg);
+        builder.setPositiveButton(noMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((PermissionActivity.PermissionDialogListener) callback).onDialogResult(1);
+                callback.onButtonClick(1);
             }
-        };
-        params.i = okMsg;
-        params.j = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton(okMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((PermissionActivity.PermissionDialogListener) callback).onDialogResult(0);
+                callback.onButtonClick(0);
             }
-        };
+        });
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         // Button colors are applied only once the dialog has been shown.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface arg0) {
-                dialog.c(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#E74C3C"));
-                dialog.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#009fff"));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#E74C3C"));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#009fff"));
             }
         });
 
         dialog.show();
     }
 
-    public interface PermissionCallback {
+    public interface OnButtonClickListener {
+        void onButtonClick(int which);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Turns raw touches on a RecyclerView into item click and long-click callbacks by way of a
  * GestureDetector.
  */
-public class RecyclerTouchListener implements RecyclerView.o {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public GestureDetector gestureDetector;
     public RecyclerClickListener listener;
@@ -28,13 +28,13 @@ public class RecyclerTouchListener implements RecyclerView.o {
             @Override
             public void onLongPress(MotionEvent e) {
 
-                View child = recyclerView.C(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if (child != null) {
                     RecyclerClickListener clickListener = RecyclerTouchListener.this.listener;
                     if (clickListener != null) {
-                        RecyclerView.z holder = RecyclerView.L(child);
-                        clickListener.onItemLongClick(child, holder != null ? holder.e() : -1);
+                        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                        clickListener.onItemLongClick(child, holder != null ? holder.getAdapterPosition() : -1);
                     }
                 }
             }
@@ -43,13 +43,13 @@ public class RecyclerTouchListener implements RecyclerView.o {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-        View child = rv.C(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
 
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            RecyclerView.z holder = RecyclerView.L(child);
-            listener.onItemClick(child, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
+            listener.onItemClick(child, holder != null ? holder.getAdapterPosition() : -1);
             return true;
         }
 
@@ -57,12 +57,12 @@ public class RecyclerTouchListener implements RecyclerView.o {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent motionEvent)
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent)
     {
     }
 

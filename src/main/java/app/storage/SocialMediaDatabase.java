@@ -282,7 +282,34 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
         return orderhistorylist;
     }
 
+    /**
+     * Sites opened at least once, the latest first (the recently-used card).
+     */
+    public ArrayList<DBSocialMediaModel> getMostRecent() {
+        return readRows("SELECT * FROM DigitalSevaTable WHERE date > 0 ORDER BY date DESC");
+    }
 
+    /**
+     * Sites opened at least once, the most opened first (the most-used card).
+     */
+    public ArrayList<DBSocialMediaModel> getMostViewed() {
+        return readRows("SELECT * FROM DigitalSevaTable WHERE mostusedcounter > 0 ORDER BY mostusedcounter DESC");
+    }
 
-
+    /**
+     * Reads the rows of query in its order, leaving out hidden names, as the readers above do.
+     */
+    public ArrayList<DBSocialMediaModel> readRows(String query) {
+        ArrayList<DBSocialMediaModel> rows = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery(query, null);
+        while (cursor.moveToNext()) {
+            DBSocialMediaModel model = new DBSocialMediaModel(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                    cursor.getString(3), cursor.getInt(4), cursor.getInt(5), cursor.getLong(6));
+            if (!isHidden(model.getCategory_name())) {
+                rows.add(model);
+            }
+        }
+        cursor.close();
+        return rows;
+    }
 }

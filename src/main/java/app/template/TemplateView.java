@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.greedygame.mystique2.models.LayerType;
 import com.greedygame.mystique2.models.MediationType;
 import com.greedygame.mystique2.models.Style;
 import com.greedygame.mystique2.models.StyleType;
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import sdk.ads.bridge.callbacks.ViewCallback;
-import app.shared.text.helpers.StringCaseUtils;
+import androidx.palette.graphics.Palette;
 import app.ads.core.AssetInterface;
 import app.ads.core.model.ColorInfo;
 import app.ads.core.model.HorizontalAlign;
@@ -41,7 +40,7 @@ import app.ads.core.model.NativeAdAsset;
 import app.ads.core.model.VerticalAlign;
 import app.ads.core.util.Logger;
 import app.ads.core.util.ResourceUtils;
-import app.ads.units.ConverterUtil;
+import app.net.util.ImageHelpers;
 import app.graphics.colors.extract.IconColorExtractor;
 import app.parse.numbers.NumberParser;
 
@@ -52,7 +51,7 @@ public final class TemplateView extends RelativeLayout {
     public final NativeAdAsset nativeAdAsset;
     public ViewCallback callback;
     public final MediationType mediationType;
-    public final f.o.a.a_2<f.k> onDone;
+    public final Runnable onDone;
     public final Typeface typeface;
     public int parentWidth;
     public boolean processed;
@@ -72,7 +71,7 @@ public final class TemplateView extends RelativeLayout {
      * dominantColor and defaultColor keep their previous values, which are the constructor
      * defaults if no extraction has succeeded yet.
      */
-    private final c.v.a.b_2 getColorThemeFromIcon() {
+    private final Palette getColorThemeFromIcon() {
         ColorInfo colorInfo;
         try {
             Bitmap icon = getIcon();
@@ -253,11 +252,12 @@ public final class TemplateView extends RelativeLayout {
                     ViewLayer paramsLayer = layerParams.layer;
                     if (paramsLayer != null) {
                         String type = paramsLayer.getType();
-                        if (Objects.equals(type, LayerType.IMAGE.getValue())) {
+                        // LayerType is named in full: View's own LayerType annotation would hide an import here.
+                        if (Objects.equals(type, com.greedygame.mystique2.models.LayerType.IMAGE.getValue())) {
                             renderer = new ImageLayer(layerParams);
-                        } else if (Objects.equals(type, LayerType.TEXT.getValue())) {
+                        } else if (Objects.equals(type, com.greedygame.mystique2.models.LayerType.TEXT.getValue())) {
                             renderer = new TextLayer(layerParams);
-                        } else if (Objects.equals(type, LayerType.MEDIAVIEW.getValue())) {
+                        } else if (Objects.equals(type, com.greedygame.mystique2.models.LayerType.MEDIAVIEW.getValue())) {
                             MediationType layerMediation = layerParams.mediationType;
                             if (layerMediation != null) {
                                 // The renderer is chosen by the enum's declaration position, so
@@ -275,7 +275,7 @@ public final class TemplateView extends RelativeLayout {
                                     renderer = new ExtraMediaViewLayer(layerParams);
                                 }
                             }
-                        } else if (Objects.equals(type, LayerType.ADCHOICE.getValue())) {
+                        } else if (Objects.equals(type, com.greedygame.mystique2.models.LayerType.ADCHOICE.getValue())) {
                             MediationType layerMediation = layerParams.mediationType;
                             if (layerMediation != null) {
                                 // Ad-choice layers only render for ordinals 1 and 2; every other
@@ -288,7 +288,7 @@ public final class TemplateView extends RelativeLayout {
                                     renderer = new PartnerAdChoiceLayer(layerParams);
                                 }
                             }
-                        } else if (Objects.equals(type, LayerType.BUTTON.getValue())) {
+                        } else if (Objects.equals(type, com.greedygame.mystique2.models.LayerType.BUTTON.getValue())) {
                             renderer = new ButtonLayer(layerParams);
                         }
                     }
@@ -341,8 +341,8 @@ public final class TemplateView extends RelativeLayout {
                         if (!Objects.equals(widthValue, ViewSize.WRAP.getValue())) {
                             if (Objects.equals(widthValue, ViewSize.MATCH_PARENT.getValue())) {
                                 lw = -1;
-                            } else if (f.s.h_2.p(widthValue, "@", false, 2)) {
-                                Integer matchResult = f.s.h_2.r(f.s.h_2.o(widthValue, "@"));
+                            } else if (widthValue.endsWith("@")) {
+                                Integer matchResult = NumberParser.parseIntOrNull(widthValue.substring(0, widthValue.length() - 1));
                                 if (matchResult != null) {
                                     // For a value that passes the "@" check, the result is
                                     // converted from dp to pixels; a null result falls back to
@@ -355,7 +355,7 @@ public final class TemplateView extends RelativeLayout {
                                     lw = -2;
                                 }
                             } else {
-                                Integer matchObj = f.s.h_2.r(widthValue);
+                                Integer matchObj = NumberParser.parseIntOrNull(widthValue);
                                 if (matchObj != null) {
                                     // A percentage is taken of the body's layout-param width, so
                                     // it gives pixels only when the body was sized in pixels; for
@@ -375,8 +375,8 @@ public final class TemplateView extends RelativeLayout {
                         if (!Objects.equals(heightValue, ViewSize.WRAP.getValue())) {
                             if (Objects.equals(heightValue, ViewSize.MATCH_PARENT.getValue())) {
                                 lh = -1;
-                            } else if (f.s.h_2.p(heightValue, "@", false, 2)) {
-                                Integer matchResult = f.s.h_2.r(f.s.h_2.o(heightValue, "@"));
+                            } else if (heightValue.endsWith("@")) {
+                                Integer matchResult = NumberParser.parseIntOrNull(heightValue.substring(0, heightValue.length() - 1));
                                 if (matchResult != null) {
                                     matchResult.intValue();
                                     Resources resources = getContext().getResources();
@@ -386,7 +386,7 @@ public final class TemplateView extends RelativeLayout {
                                     lh = -2;
                                 }
                             } else {
-                                Integer matchObj = f.s.h_2.r(heightValue);
+                                Integer matchObj = NumberParser.parseIntOrNull(heightValue);
                                 if (matchObj != null) {
                                     // Same percentage rule against the body height; for example 25
                                     // of an 800 px body gives 200 px.
@@ -415,8 +415,8 @@ public final class TemplateView extends RelativeLayout {
                                 if (maxWidthValue != null) {
 
                                     //Evaluating Max width for the layer for images and gif views
-                                    int maxWidth = f.s.h_2.p(maxWidthValue, "@", false, 2) ?
-                                            StringCaseUtils.dimensionToPixels(this, "context", maxWidthValue, 0, 2) :
+                                    int maxWidth = maxWidthValue.endsWith("@") ?
+                                            ImageHelpers.computeMeasurementInPx(getContext(), maxWidthValue, 0, 2) :
                                             (Integer.parseInt(maxWidthValue) * bodyLayout.getLayoutParams().width) / 100;
 
                                     imageView.setMaxWidth(maxWidth);
@@ -430,8 +430,8 @@ public final class TemplateView extends RelativeLayout {
                                 if (maxHeightValue != null) {
 
                                     //Evaluating Max Height for the layer for ImageViews and GifViews
-                                    int maxHeight = f.s.h_2.p(maxHeightValue, "@", false, 2) ?
-                                            StringCaseUtils.dimensionToPixels(this, "context", maxHeightValue, 0, 2) :
+                                    int maxHeight = maxHeightValue.endsWith("@") ?
+                                            ImageHelpers.computeMeasurementInPx(getContext(), maxHeightValue, 0, 2) :
                                             (Integer.parseInt(maxHeightValue) * bodyLayout.getLayoutParams().height) / 100;
 
                                     imageView.setMaxHeight(maxHeight);
@@ -686,10 +686,10 @@ public final class TemplateView extends RelativeLayout {
 
                                     String marginValue = style.getValue();
                                     int tMargin;
-                                    if (f.s.h_2.p(marginValue, "@", false, 2)) {
-                                        tMargin = StringCaseUtils.dimensionToPixels(this, "context", marginValue, 0, 2);
+                                    if (marginValue.endsWith("@")) {
+                                        tMargin = ImageHelpers.computeMeasurementInPx(getContext(), marginValue, 0, 2);
                                     } else {
-                                        Integer percent = f.s.h_2.r(marginValue);
+                                        Integer percent = NumberParser.parseIntOrNull(marginValue);
                                         if (percent != null) {
                                             // The percentage is taken of the body height; text
                                             // that fails both forms gives a margin of 0 and a log
@@ -718,10 +718,10 @@ public final class TemplateView extends RelativeLayout {
 
                                     String marginValue = style.getValue();
                                     int bMargin;
-                                    if (f.s.h_2.p(marginValue, "@", false, 2)) {
-                                        bMargin = StringCaseUtils.dimensionToPixels(this, "context", marginValue, 0, 2);
+                                    if (marginValue.endsWith("@")) {
+                                        bMargin = ImageHelpers.computeMeasurementInPx(getContext(), marginValue, 0, 2);
                                     } else {
-                                        Integer percent = f.s.h_2.r(marginValue);
+                                        Integer percent = NumberParser.parseIntOrNull(marginValue);
                                         if (percent != null) {
                                             bMargin = percent.intValue() * bodyLayout.getLayoutParams().height / 100;
                                         } else {
@@ -743,10 +743,10 @@ public final class TemplateView extends RelativeLayout {
 
                                     String marginValue = style.getValue();
                                     int lMargin;
-                                    if (f.s.h_2.p(marginValue, "@", false, 2)) {
-                                        lMargin = StringCaseUtils.dimensionToPixels(this, "context", marginValue, 0, 2);
+                                    if (marginValue.endsWith("@")) {
+                                        lMargin = ImageHelpers.computeMeasurementInPx(getContext(), marginValue, 0, 2);
                                     } else {
-                                        Integer percent = f.s.h_2.r(marginValue);
+                                        Integer percent = NumberParser.parseIntOrNull(marginValue);
                                         if (percent != null) {
                                             lMargin = percent.intValue() * bodyLayout.getLayoutParams().width / 100;
                                         } else {
@@ -767,10 +767,10 @@ public final class TemplateView extends RelativeLayout {
 
                                     String marginValue = style.getValue();
                                     int rMargin;
-                                    if (f.s.h_2.p(marginValue, "@", false, 2)) {
-                                        rMargin = StringCaseUtils.dimensionToPixels(this, "context", marginValue, 0, 2);
+                                    if (marginValue.endsWith("@")) {
+                                        rMargin = ImageHelpers.computeMeasurementInPx(getContext(), marginValue, 0, 2);
                                     } else {
-                                        Integer percent = f.s.h_2.r(marginValue);
+                                        Integer percent = NumberParser.parseIntOrNull(marginValue);
                                         if (percent != null) {
                                             rMargin = percent.intValue() * bodyLayout.getLayoutParams().width / 100;
                                         } else {
@@ -798,10 +798,10 @@ public final class TemplateView extends RelativeLayout {
                                         }
 
                                         styleValue = style.getValue();
-                                        if (f.s.h_2.p(styleValue, "@", false, 2)) {
-                                            paddingLeft = StringCaseUtils.dimensionToPixels(this, "context", styleValue, 0, 2);
+                                        if (styleValue.endsWith("@")) {
+                                            paddingLeft = ImageHelpers.computeMeasurementInPx(getContext(), styleValue, 0, 2);
                                         } else {
-                                            Integer percent = f.s.h_2.r(styleValue);
+                                            Integer percent = NumberParser.parseIntOrNull(styleValue);
                                             if (percent != null) {
                                                 paddingLeft = percent.intValue() * bodyLayout.getLayoutParams().width / 100;
                                             } else {
@@ -834,10 +834,10 @@ public final class TemplateView extends RelativeLayout {
                                                         int lPadding = v.getPaddingLeft();
                                                         paddingText = style.getValue();
                                                         int bPadding;
-                                                        if (f.s.h_2.p(paddingText, "@", false, 2)) {
-                                                            bPadding = StringCaseUtils.dimensionToPixels(this, "context", paddingText, 0, 2);
+                                                        if (paddingText.endsWith("@")) {
+                                                            bPadding = ImageHelpers.computeMeasurementInPx(getContext(), paddingText, 0, 2);
                                                         } else {
-                                                            Integer percent = f.s.h_2.r(paddingText);
+                                                            Integer percent = NumberParser.parseIntOrNull(paddingText);
                                                             if (percent != null) {
                                                                 // Bottom padding is a percentage of the body height;
                                                                 // invalid text gives 0.
@@ -929,7 +929,7 @@ public final class TemplateView extends RelativeLayout {
                                                         // A radius style with a null value gives square
                                                         // corners.
                                                         String radiusValue = radiusText != null ? radiusText : "0";
-                                                        float radius = ConverterUtil.parseDimension(viewContext, radiusValue, 0.0F, 2);
+                                                        float radius = ImageHelpers.computeMeasurementsInPxOrDp(viewContext, radiusValue, 0.0F, 2);
 
                                                         GradientDrawable gd = new GradientDrawable();
                                                         gd.setShape(GradientDrawable.RECTANGLE);
@@ -974,10 +974,10 @@ public final class TemplateView extends RelativeLayout {
                                                     int paddingTop = v.getPaddingTop();
                                                     paddingText = style.getValue();
                                                     int rPadding;
-                                                    if (f.s.h_2.p(paddingText, "@", false, 2)) {
-                                                        rPadding = StringCaseUtils.dimensionToPixels(this, "context", paddingText, 0, 2);
+                                                    if (paddingText.endsWith("@")) {
+                                                        rPadding = ImageHelpers.computeMeasurementInPx(getContext(), paddingText, 0, 2);
                                                     } else {
-                                                        Integer percent = f.s.h_2.r(paddingText);
+                                                        Integer percent = NumberParser.parseIntOrNull(paddingText);
                                                         if (percent != null) {
                                                             // Right padding is a percentage of the body width;
                                                             // invalid text gives 0.
@@ -1004,10 +1004,10 @@ public final class TemplateView extends RelativeLayout {
                                                 paddingLeft = v.getPaddingLeft();
                                                 paddingText = style.getValue();
                                                 int tPadding;
-                                                if (f.s.h_2.p(paddingText, "@", false, 2)) {
-                                                    tPadding = StringCaseUtils.dimensionToPixels(this, "context", paddingText, 0, 2);
+                                                if (paddingText.endsWith("@")) {
+                                                    tPadding = ImageHelpers.computeMeasurementInPx(getContext(), paddingText, 0, 2);
                                                 } else {
-                                                    Integer percent = f.s.h_2.r(paddingText);
+                                                    Integer percent = NumberParser.parseIntOrNull(paddingText);
                                                     if (percent != null) {
                                                         // Top padding is a percentage of the body height;
                                                         // invalid text gives 0.
@@ -1147,13 +1147,13 @@ public final class TemplateView extends RelativeLayout {
     }
 
     public TemplateView(int parentWidth, Template template, AssetInterface assetInterface, NativeAdAsset nativeAdAsset,
-            ViewCallback callback, MediationType mediationType, f.o.a.a_2 onDone, Typeface typeface, Context context,
+            ViewCallback callback, MediationType mediationType, Runnable onDone, Typeface typeface, Context context,
             AttributeSet attrs, int defStyleAttr, int defaultsMask) {
         // Bit 0x400 of defaultsMask replaces defStyleAttr with 0.
         super(context, null, (defaultsMask & 0x400) != 0 ? 0 : defStyleAttr);
         // Bits set in defaultsMask mark optional arguments that fall back to their defaults
         ViewCallback iCallback = (defaultsMask & 16) != 0 ? null : callback;
-        f.o.a.a_2 onDoneCallback = (defaultsMask & 64) != 0 ? null : onDone;
+        Runnable onDoneCallback = (defaultsMask & 64) != 0 ? null : onDone;
         Typeface typefaceValue = (defaultsMask & 128) != 0 ? null : typeface;
         this.parentWidth = parentWidth;
         this.template = template;

@@ -2,26 +2,29 @@ package app.ui;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.quavitec.famousgames.market.Exit_Activity;
 
 /**
  * Routes ad callbacks back to Exit_Activity; close and error both dismiss the loading dialog
  * first.
  */
-public class AdCallbackAdapter extends d.f.b.d.a.c_2 {
+public class AdCallbackAdapter extends AdListener {
     public final Exit_Activity activity;
 
     @Override
-    public void G() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void B() {
-        this.activity.admobInterstitial.f();
+    public void onAdLoaded() {
+        this.activity.admobInterstitial.show();
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
 
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
@@ -31,7 +34,7 @@ public class AdCallbackAdapter extends d.f.b.d.a.c_2 {
     }
 
     @Override
-    public void k(d.f.b.d.a.n error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("onError: ","fffffggg");
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();

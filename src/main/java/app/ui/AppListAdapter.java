@@ -9,12 +9,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.quavitec.famousgames.Models.InterAdsModel;
 import com.quavitec.famousgames.R;
 
+import app.utils.StringCaseUtils;
+
 import java.util.ArrayList;
 
-public class AppListAdapter extends RecyclerView.d_2 {
+public class AppListAdapter extends RecyclerView.Adapter {
     public ArrayList<InterAdsModel> items;
     public Context context;
 
@@ -24,13 +28,13 @@ public class AppListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new AppViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_download, parent, false));
     }
 
     @Override
-    public void d(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         AppViewHolder holder2 = (AppViewHolder) holder;
         TextView textView = holder2.nameText;
         // The name is lowercased and split on single spaces, so repeated spaces yield empty words.
@@ -43,22 +47,22 @@ public class AppListAdapter extends RecyclerView.d_2 {
             if (i > 0 && word.length() > 0) {
                 capitalizedStr.append(" ");
             }
-            capitalizedStr.append(d.b.b.a.a_2.g(word, 0, 1, new StringBuilder(), 1));
+            capitalizedStr.append(StringCaseUtils.capitalizeWord(word, 0, 1, new StringBuilder(), 1));
         }
         textView.setText(capitalizedStr.toString());
-        ((d.c.a.g_2) d.c.a.b_2.d(this.context).k(this.items.get(position).getImg_logo_url()).i(R.mipmap.ic_launcher)).v(holder2.thumbImage);
+        Glide.with(this.context).load(this.items.get(position).getImg_logo_url()).placeholder(R.mipmap.ic_launcher).into(holder2.thumbImage);
         // Position is captured at bind time; a later change to items without rebinding leaves it
         // stale.
-        holder2.a.setOnClickListener(new AppItemClickListener(this, position));
+        holder2.itemView.setOnClickListener(new AppItemClickListener(this, position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count comes straight from items, which must not be null.
         return this.items.size();
     }
 
-    public class AppViewHolder extends RecyclerView.z {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbImage;
         public TextView nameText;
 

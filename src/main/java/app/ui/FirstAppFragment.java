@@ -14,18 +14,20 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import app.storage.AppUtils;
 
 import com.quavitec.famousgames.R;
 
 public class FirstAppFragment extends Fragment {
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
 
         final ImageView img_thumb = view.findViewById(R.id.img_logo);
@@ -36,7 +38,7 @@ public class FirstAppFragment extends Fragment {
         // Index 0 is read, so at least one entry is needed; otherwise the page stays blank and the
         // button has no listener.
         if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 0) {
-            d.c.a.b_2.e(f()).k(AppUtils.interstitialAds.get(0).getImg_logo_url()).v(img_thumb);
+            Glide.with(getActivity()).load(AppUtils.interstitialAds.get(0).getImg_logo_url()).into(img_thumb);
             txt_title.setText(AppUtils.interstitialAds.get(0).getApp_name());
             txt_description.setText(AppUtils.interstitialAds.get(0).getNative_desc());
             // Fixed rating text, not taken from the list.
@@ -54,18 +56,18 @@ public class FirstAppFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // Checks connectivity before leaving the app; when offline a toast is shown.
-            if (AppUtils.isNetworkAvailable(FirstAppFragment.this.f())) {
+            if (AppUtils.isNetworkAvailable(FirstAppFragment.this.getActivity())) {
                 try {
                     // The list is read again at click time; any exception from the lookup, parse
                     // or launch is swallowed.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.interstitialAds.get(0).getApp_link()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    FirstAppFragment.this.a0(intent);
+                    FirstAppFragment.this.startActivity(intent);
                 } catch (Exception e) {
                 }
             } else {
                 // 0 is Toast.LENGTH_SHORT; the WrongConstant suppression covers the raw value.
-                Toast.makeText(FirstAppFragment.this.f(), "Check Your Internet Connection And Try Again.", 0).show();
+                Toast.makeText(FirstAppFragment.this.getActivity(), "Check Your Internet Connection And Try Again.", 0).show();
             }
         }
     }

@@ -14,18 +14,20 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import app.storage.AppUtils;
 
 import com.quavitec.famousgames.R;
 
 public class FourthAppFragment extends Fragment {
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
         final ImageView img_thumb = view.findViewById(R.id.img_logo);
         TextView txt_title = view.findViewById(R.id.txt_title);
@@ -35,8 +37,8 @@ public class FourthAppFragment extends Fragment {
         // Filled only when the list has five or more entries; this page reads index 3.
         if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 4) {
             // Prints the entry's app image value to standard output.
-            System.out.println(d.b.b.a.a_2.s("----->").append(AppUtils.interstitialAds.get(3).getApp_img()).toString());
-            d.c.a.b_2.d(j()).k(AppUtils.interstitialAds.get(3).getImg_logo_url()).v(img_thumb);
+            System.out.println(new StringBuilder("----->").append(AppUtils.interstitialAds.get(3).getApp_img()).toString());
+            Glide.with(getContext()).load(AppUtils.interstitialAds.get(3).getImg_logo_url()).into(img_thumb);
             txt_title.setText(AppUtils.interstitialAds.get(3).getApp_name());
             txt_description.setText(AppUtils.interstitialAds.get(3).getNative_desc());
             // Fixed rating text, not taken from the list.
@@ -51,18 +53,18 @@ public class FourthAppFragment extends Fragment {
         @Override
         public void onClick(View view) {
             // Checks connectivity before leaving the app; when offline a toast is shown.
-            if (AppUtils.isNetworkAvailable(FourthAppFragment.this.f())) {
+            if (AppUtils.isNetworkAvailable(FourthAppFragment.this.getActivity())) {
                 try {
                     // Index 3 is read again at click time; any exception from the lookup, parse or
                     // launch is swallowed.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppUtils.interstitialAds.get(3).getApp_link()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    FourthAppFragment.this.a0(intent);
+                    FourthAppFragment.this.startActivity(intent);
                 } catch (Exception e) {
                 }
             } else {
                 // 0 is Toast.LENGTH_SHORT; the WrongConstant suppression covers the raw value.
-                Toast.makeText(FourthAppFragment.this.f(), "Check Your Internet Connection And Try Again.", 0).show();
+                Toast.makeText(FourthAppFragment.this.getActivity(), "Check Your Internet Connection And Try Again.", 0).show();
             }
         }
     }

@@ -1,15 +1,17 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.quavitec.famousgames.market.Exit_Activity;
 
 /**
  * Behaves like ReviewFailureHandler: any exception leads to the exit ad.
  */
-public class ReviewErrorHandler implements d.f.b.f.a.i.b_2 {
+public class ReviewErrorHandler implements OnFailureListener {
     public final Exit_Activity activity;
 
     @Override
-    public void b(Exception exc) {
+    public void onFailure(Exception exc) {
         this.activity.showExitAd("yes");
     }
 

@@ -1,15 +1,17 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.quavitec.famousgames.market.Exit_Activity;
 
 /**
  * Any exception from the review flow still leads to the exit ad.
  */
-public class ReviewFailureHandler implements d.f.b.f.a.i.b_2 {
+public class ReviewFailureHandler implements OnFailureListener {
     public final Exit_Activity activity;
 
     @Override
-    public void b(Exception exc) {
+    public void onFailure(Exception exc) {
         this.activity.showExitAd("yes");
     }
 

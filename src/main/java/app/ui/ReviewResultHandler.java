@@ -1,19 +1,19 @@
 package app.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.quavitec.famousgames.market.Exit_Activity;
-
-import d.f.b.f.a.i.r;
 
 /**
  * Stateless, so one shared instance serves as the completion listener for every review task.
  */
-public final class ReviewResultHandler implements d.f.b.f.a.i.a_2 {
+public final class ReviewResultHandler implements OnCompleteListener {
      public static final ReviewResultHandler INSTANCE;
      static {
         INSTANCE = new ReviewResultHandler();
     }
     @Override
-    public final void a(r task) {
+    public final void onComplete(Task task) {
         String str = Exit_Activity.TAG;
     }
 }

@@ -1,13 +1,29 @@
 package app.ui;
 
-import c.n.b.r;
-import c.n.b.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Passes the fragment manager straight through and adds no behavior of its own.
+ * The featured pager's four pages, one fragment per promoted app.
  */
-public class TopPagerAdapter extends w {
-    public TopPagerAdapter(r fragmentManager) {
+public class TopPagerAdapter extends FragmentPagerAdapter {
+    public TopPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0: return new FirstAppFragment();
+            case 1: return new SecondAppFragment();
+            case 2: return new ThirdAppFragment();
+            default: return new FourthAppFragment();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 4;
     }
 }

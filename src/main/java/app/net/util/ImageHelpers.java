@@ -4,17 +4,13 @@ import android.animation.FloatEvaluator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
-import android.os.Build;
-import android.util.Log;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
-import androidx.core.graphics.drawable.RoundedBitmapDrawable21;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
@@ -23,20 +19,20 @@ import com.greedygame.mystique2.models.ScaleType;
 import app.storage.AppUtils;
 import app.main.base.view.ArcSpinner.RotationState;
 
-import app.net.core.log.Logger;
+import app.ads.core.util.Logger;
 
 import app.net.util.ads.InitCallback;
 
-import app.net.volley.Cache;
-import app.net.volley.NetworkResponse;
-import app.net.volley.RequestQueue;
-import app.net.volley.VolleyLog;
-import app.net.volley.toolbox.BaseHttpStack;
-import app.net.volley.toolbox.BasicNetwork;
-import app.net.volley.toolbox.DiskBasedCache;
-import app.net.volley.toolbox.HurlStack;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
-import app.text.number.NumberParser;
+import app.parse.numbers.NumberParser;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -87,9 +83,7 @@ public final class ImageHelpers {
 			f.setTimeZone(TimeZone.getTimeZone("GMT"));
 			return f.parse(dateStr).getTime();
 		} catch (ParseException e) {
-			Log.e("Volley", VolleyLog.buildMessage(
-					"Unable to parse dateStr: %s, falling back to 0", dateStr),
-					e);
+			VolleyLog.e(e, "Unable to parse dateStr: %s, falling back to 0", dateStr);
 			return 0L;
 		}
 	}
@@ -143,15 +137,15 @@ public final class ImageHelpers {
 		if ((applyDp2Px & 2) != 0)
 			resultValue = 0.0F;
 		if ($this$computeMeasurmentsInPxOrDp == null) {
-			Intrinsics.throwParameterIsNullException("$this$computeMeasurmentsInPxOrDp");
+			Intrinsics.checkNotNullParameter($this$computeMeasurmentsInPxOrDp, "$this$computeMeasurmentsInPxOrDp");
 			throw null;
 		}
-		Number numberPart = NumberParser.parseOrNull(StringsKt.o(value, "@"));
+		Number numberPart = NumberParser.parseFloatOrNull(StringsKt.removeSuffix(value, "@"));
 		if (numberPart != null) {
 			float parsed = numberPart.floatValue();
 
 			// values marked with '@' are in dp, the rest in px
-			if (StringsKt.p(value, "@", false, 2)) {
+			if (StringsKt.endsWith(value, "@", false)) {
 				Resources res = $this$computeMeasurmentsInPxOrDp.getResources();
 				Intrinsics.checkExpressionValueIsNotNull(res, "resources");
 				resultValue = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, parsed, res.getDisplayMetrics());
@@ -178,7 +172,7 @@ public final class ImageHelpers {
 			int applyDp2Px) {
 		if ((applyDp2Px & 2) != 0)
 			resultValue = 0;
-		Number numberPart = NumberParser.parseOrNull(StringsKt.o(value, "@"));
+		Number numberPart = NumberParser.parseFloatOrNull(StringsKt.removeSuffix(value, "@"));
 		if (numberPart != null) {
 			float parsed = numberPart.floatValue();
 
@@ -198,7 +192,7 @@ public final class ImageHelpers {
 	 */
 	public static final void mapScaleType(ImageView $this$mapScaleType, String scale) {
 		if ($this$mapScaleType == null) {
-			Intrinsics.throwParameterIsNullException("$this$mapScaleType");
+			Intrinsics.checkNotNullParameter($this$mapScaleType, "$this$mapScaleType");
 			throw null;
 		}
 		ImageView.ScaleType scaleType;
@@ -254,40 +248,20 @@ public final class ImageHelpers {
 		Resources resources;
 		RoundedBitmapDrawable drawable;
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			throw null;
 		} else {
 			resources = context.getResources();
-			if (Build.VERSION.SDK_INT >= 21) {
-				drawable = new RoundedBitmapDrawable21(resources, $this$createRoundedBitmapDrawable);
-			} else {
-				drawable = new c.i.d.l.c_2(resources,
-						$this$createRoundedBitmapDrawable);
-			}
+			drawable = RoundedBitmapDrawableFactory.create(resources, $this$createRoundedBitmapDrawable);
 
 			Intrinsics.checkExpressionValueIsNotNull(drawable, "RoundedBitmapDrawableFac\u2026(context.resources, this)");
 			drawable.setFilterBitmap(true);
-			drawable.mPaint.setAntiAlias(true);
+			drawable.getPaint().setAntiAlias(true);
 			drawable.invalidateSelf();
-			if (drawable.mCornerRadius != cornerRadius) {
-				boolean rounded;
-				Paint p;
+			if (drawable.getCornerRadius() != cornerRadius) {
 				// A radius at or below 0.05 counts as no rounding and removes the shader from the
 				// paint.
-				rounded = cornerRadius > 0.05F;
-
-				BitmapShader shader;
-				if (rounded) {
-					p = drawable.mPaint;
-					shader = drawable.mBitmapShader;
-				} else {
-					p = drawable.mPaint;
-					shader = null;
-				}
-
-				p.setShader(shader);
-				drawable.mCornerRadius = cornerRadius;
-				drawable.invalidateSelf();
+				drawable.setCornerRadius(cornerRadius);
 			}
 
 			return drawable;
@@ -423,13 +397,13 @@ public final class ImageHelpers {
 	}
 
 	/**
-	 * Does nothing when GreedyGameAds.b() is true. A non-empty adKeyNative is used only while
+	 * Does nothing when GreedyGameAds.isSdkInitialized() is true. A non-empty adKeyNative is used only while
 	 * online; otherwise admobAppId is used.
 	 */
 	public static void initGreedyGameAds(Context context, InitCallback callback) {
 		AppConfig.Builder builder;
 		if (AppUtils.isNetworkAvailable(context)) {
-			if (!GreedyGameAds.b()) {
+			if (!GreedyGameAds.isSdkInitialized()) {
 				String adKey = AppUtils.adKeyNative;
 				if (adKey == null || adKey.equals("")) {
 					builder = new AppConfig.Builder(context)
@@ -442,7 +416,7 @@ public final class ImageHelpers {
 				return;
 			}
 		} else {
-			if (!GreedyGameAds.b()) {
+			if (!GreedyGameAds.isSdkInitialized()) {
 				builder = new AppConfig.Builder(context)
 						.withAppId(AppUtils.admobAppId);
 			} else {

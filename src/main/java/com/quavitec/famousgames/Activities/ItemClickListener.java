@@ -1,28 +1,43 @@
 package com.quavitec.famousgames.Activities;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.quavitec.famousgames.Models.DBSocialMediaModel;
+import com.quavitec.famousgames.R;
 
+import app.ads.DelayedItemOpen;
 import app.ads.ItemRetryRunnable;
 import app.storage.RecyclerTouchListener;
 
 /**
  * Handles taps on the main grid. It counts the visit, then opens the detail route through the ad
- * screen.
+ * screen. Built with a WebViewActivity instead, it handles taps on the browser's more-links panel.
  */
 public class ItemClickListener implements RecyclerTouchListener.RecyclerClickListener {
-    private final MainActivity owner;
+    public final MainActivity owner;
+    public final WebViewActivity host;
 
     public ItemClickListener(MainActivity owner) {
         this.owner = owner;
+        this.host = null;
+    }
+
+    public ItemClickListener(WebViewActivity webViewActivity) {
+        owner = null;
+        host = webViewActivity;
     }
 
     @Override
     public void onItemClick(View view, int position) {
+        if (host != null) {
+            onMoreLinkClick(position);
+            return;
+        }
         // Set first so handleActivityRoute("listDetails") can find the row after the ad screen
         // returns.
         owner.selectedIndex = position;
@@ -50,6 +65,29 @@ public class ItemClickListener implements RecyclerTouchListener.RecyclerClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Called when a view in the browser's more-links panel has been clicked.
+     *
+     * @param position The position of the view in the list
+     */
+    public void onMoreLinkClick(final int position) {
+        host.selectedPosition = position + 1;
+        Log.e("pos", host.selectedPosition + "___" + position);
+        if (host.moreLinksIcon.getTag().toString().equalsIgnoreCase(host.openedTag)) {
+            Glide.with(host).load(R.drawable.closedarr).into(host.moreLinksIcon);
+            host.moreLinksIcon.setTag(host.closedTag);
+            host.moreLinksLayout.setVisibility(View.GONE);
+            host.slideDown(host.moreLinksLayout);
+        }
+        if (host.networkChecker.isConnected() == true) {
+            Intent i = new Intent(host, ListDetilasActivity.class);
+            i.putExtra("id", host.socialMediaList.get(position).getAppid());
+            host.startActivity(i);
+        } else {
+            new Handler().postDelayed(new DelayedItemOpen(this, position), 10);
         }
     }
 

@@ -18,12 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-import c.w.b.k;
-
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -31,11 +33,18 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.greedygame.core.adview.GGAdview;
 import com.quavitec.famousgames.Models.CategoryDataLinkModel;
 import com.quavitec.famousgames.R;
 import com.quavitec.famousgames.Utilities.AppController;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 
 import app.adapters.CategoryListAdapter;
 import app.ads.ErrorListener;
@@ -45,21 +54,13 @@ import app.storage.AppPrefs;
 import app.storage.AppUtils;
 import app.storage.NetworkChecker;
 
-import d.b.c.f_2;
-import d.b.c.n;
-import d.b.c.v.h_2;
-import d.f.b.d.a.c_2;
-import d.f.b.d.a.d_2;
-import d.f.b.d.a.e_2;
-import d.f.b.d.a.x.j;
-
 import java.util.ArrayList;
 
 /**
  * Shows the items of one category, named by the "id" intent extra. The data comes back through the
  * ResultListener methods, and the top area shows one native ad chosen by AppUtils.adSlotY0.
  */
-public class ListDetilasActivity extends i_2 implements ResultListener {
+public class ListDetilasActivity extends AppCompatActivity implements ResultListener {
 
     public String categoryId, defaultWhere = " ";
     public String loadUrl;
@@ -77,7 +78,7 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
     public RecyclerView recyclerView;
     public AppPrefs prefHelper;
     public CategoryListAdapter itemAdapter;
-    public RecyclerView.l layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public Boolean nightMode;
     public NetworkChecker connectionHelper;
 
@@ -208,7 +209,7 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
         emptyText = findViewById(R.id.txt_no);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         nightMode = AppPrefs.isSetFlag("NIGHTMODE");
         if (nightMode) {
@@ -245,14 +246,14 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
             try {
                 // The category id is appended to the path as given, with no encoding.
                 String url = "http://services.example/world_games/get_category_data/" + categoryId;
-                n detalisRequest = new h_2(
+                Request detalisRequest = new StringRequest(
                         0, url,
                         new ResponseListener(this),
                         new ErrorListener(this));
-                detalisRequest.l = new f_2(
+                detalisRequest.setRetryPolicy(new DefaultRetryPolicy(
                         5000,
                         1,
-                        1.0F);
+                        1.0F));
                 AppController.getInstance().addToRequestQueue(detalisRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -273,31 +274,31 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
             ggAdview.setUnitId(AppUtils.adKeyRewarded);
         }
         ggAdview.setAdsMaxHeight(250);
-        ggAdview.i(new d.g.b.d.g.a_2() {
+        ggAdview.loadAd(new AdLoadCallback() {
             @Override
-            public void a(d.g.b.d.h.a_2 greedyGameError) {
+            public void onAdLoadFailed(AdRequestErrors greedyGameError) {
                 // A GreedyGame failure falls back to Google, and a Google failure falls back to
                 // GreedyGame. The two keep handing off to each other for as long as both fail.
                 loadGoogleNativeAd();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
         });
@@ -401,18 +402,18 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
      * Google native ad. The unit id is adKeyMenu when set, otherwise nativeAdUnitId.
      */
     public final void loadGoogleNativeAd() {
-        d_2.a_2 builder;
+        AdLoader.Builder builder;
 
         if (AppUtils.adKeyMenu != null && !AppUtils.adKeyMenu.equals("")){
-            builder = new d_2.a_2(this, AppUtils.adKeyMenu);
+            builder = new AdLoader.Builder(this, AppUtils.adKeyMenu);
         }
         else{
-            builder = new d_2.a_2(this, AppUtils.nativeAdUnitId);
+            builder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId);
         }
 
-        builder.b(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void c(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native, null);
@@ -424,23 +425,23 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
 
             }
 
-        }).c(new c_2() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void k(d.f.b.d.a.n errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 loadGreedyGameAd(ggAdTopContainer);
             }
         });
 
-        d_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
 
-        adLoader.a(new e_2.a_2().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Every asset view is registered on adView before setNativeAd is called at the end, which the
      * Google ads SDK requires for it to track the views.
      */
-    private void populateUnifiedNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
 
@@ -452,33 +453,33 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // A missing icon uses GONE, which frees its space. A missing price or store uses
         // INVISIBLE, which keeps the layout in place.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         adView.setNativeAd(nativeAd);
@@ -542,9 +543,9 @@ public class ListDetilasActivity extends i_2 implements ResultListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1000:
-                // With request code 1000, a result without a data URI falls back to defaultWhere.
-                // Other request codes are ignored.
-                if (data.getData() == null) {
+                // With request code 1000, a result without a "where" extra falls back to
+                // defaultWhere. Other request codes are ignored.
+                if (data.getStringExtra("where") == null) {
                     openWebView(defaultWhere);
                 } else {
                     String where = data.getStringExtra("where");

@@ -42,6 +42,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -58,6 +59,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -70,10 +75,8 @@ import com.quavitec.famousgames.R;
 import com.quavitec.famousgames.Utilities.AppController;
 import com.quavitec.famousgames.market.Exit_Activity;
 import com.quavitec.famousgames.market.MarketActivity;
-
-import d.b.c.u;
-import d.f.b.f.a.i.e_2;
-import d.f.b.f.a.i.r;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 
 import app.ads.AdRetryRunnable;
 import app.ads.ParseErrorRunnable;
@@ -118,7 +121,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     public TextView toolbarTitle, shareText, rateText, contactText, removeAdsText, feedbackText, privacyText, aboutText, whatsNewText, settingsText, historyText, label1, label2, label3;
     public View topDivider, bottomDivider;
     public ArrayList<DBSocialMediaModel> socialMediaItems;
-    public int selectedIndex, recentIndex, mostIndex;
+    public int selectedIndex;
+    public String recentIndex, mostIndex;
     public DrawerLayout drawerLayout;
     public ImageView drawerOpenIcon, shareIcon, rateIcon, contactIcon, feedbackIcon, privacyIcon, whatsNewIcon, aboutIcon, historyIcon, settingsIcon, searchIcon, backButton, searchVideoButton, closeRecentButton, closeMostButton;
     public LinearLayout mainScroll, drawerLinear, drawerTopLayout;
@@ -156,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
     /**
      * Route kept for the ad screen's result. onActivityResult falls back to it when the returned
-     * intent has no data URI.
+     * intent has no "where" extra.
      */
     public String pendingWhere = " ";
 
@@ -225,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        u.c("tagg", "Error: " + error.getMessage());
+                        VolleyLog.e("tagg", "Error: " + error.getMessage());
                     }
                 });
         // First timeout is 5000 ms with one retry and multiplier 1.0. Volley grows the timeout by
@@ -263,9 +267,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
         AppUtils.lockOrientation(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawer);
-        // A null or empty startMode defaults to "1".
-        if (AppUtils.startMode == null || AppUtils.startMode.equals("")) {
-            AppUtils.startMode = "1";
+        // A null or empty adSlotZ0 defaults to "1".
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
 
         Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
@@ -297,19 +301,19 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
         // A null or empty value falls back to mode "1", which reaches the default branch and loads
         // the Facebook banner.
-        if (AppUtils.adRotationMode == null || AppUtils.adRotationMode.equals("")) {
-            AppUtils.adRotationMode = "1";
+        if (AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")) {
+            AppUtils.adSlotY0 = "1";
         }
         adContainerFb = findViewById(R.id.adView_fads);
         adContainerGg = findViewById(R.id.adView_gads);
         adBottomContainer = findViewById(R.id.rl_ad_gg_bottom);
         if (AppUtils.isNetworkAvailable(this)) {
-            // The rotation modes alternate between ad networks, remembering the last choice in adPlatformName
-            switch (AppUtils.adRotationMode) {
-                // adPlatformName holds the network for the next creation: each branch loads one
+            // The rotation modes alternate between ad networks, remembering the last choice in facebookPlacement2
+            switch (AppUtils.adSlotY0) {
+                // facebookPlacement2 holds the network for the next creation: each branch loads one
                 // network and stores the next. Mode 4 alternates Facebook and AdMob, 5 Facebook
                 // and GreedyGame, 6 AdMob and GreedyGame. Any value the first test does not match,
-                // including an empty one, takes the else branch. For modes 4 to 7 adPlatformName
+                // including an empty one, takes the else branch. For modes 4 to 7 facebookPlacement2
                 // must be non-null, since equals is called on it.
                 case "2":
                     loadAdmobNative();
@@ -318,29 +322,29 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                     loadGreedyGameAd(adBottomContainer);
                     break;
                 case "4":
-                    if (AppUtils.adPlatformName.equals("fb")) {
-                        AppUtils.adPlatformName = "Google";
+                    if (AppUtils.facebookPlacement2.equals("fb")) {
+                        AppUtils.facebookPlacement2 = "Google";
                         loadFacebookBanner();
                     } else {
-                        AppUtils.adPlatformName = "fb";
+                        AppUtils.facebookPlacement2 = "fb";
                         loadAdmobNative();
                     }
                     break;
                 case "5":
-                    if (AppUtils.adPlatformName.equals("fb")) {
-                        AppUtils.adPlatformName = "gg";
+                    if (AppUtils.facebookPlacement2.equals("fb")) {
+                        AppUtils.facebookPlacement2 = "gg";
                         loadFacebookBanner();
                     } else {
-                        AppUtils.adPlatformName = "fb";
+                        AppUtils.facebookPlacement2 = "fb";
                         loadGreedyGameAd(adBottomContainer);
                     }
                     break;
                 case "6":
-                    if (AppUtils.adPlatformName.equals("Google")) {
-                        AppUtils.adPlatformName = "gg";
+                    if (AppUtils.facebookPlacement2.equals("Google")) {
+                        AppUtils.facebookPlacement2 = "gg";
                         loadAdmobNative();
                     } else {
-                        AppUtils.adPlatformName = "Google";
+                        AppUtils.facebookPlacement2 = "Google";
                         loadGreedyGameAd(adBottomContainer);
                     }
                     break;
@@ -348,14 +352,14 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                 // loads Facebook and stores "gg"; anything else loads GreedyGame and stores
                 // "Google".
                 case "7":
-                    if (AppUtils.adPlatformName.equals("Google")) {
-                        AppUtils.adPlatformName = "fb";
+                    if (AppUtils.facebookPlacement2.equals("Google")) {
+                        AppUtils.facebookPlacement2 = "fb";
                         loadAdmobNative();
-                    } else if (AppUtils.adPlatformName.equals("fb")) {
-                        AppUtils.adPlatformName = "gg";
+                    } else if (AppUtils.facebookPlacement2.equals("fb")) {
+                        AppUtils.facebookPlacement2 = "gg";
                         loadFacebookBanner();
                     } else {
-                        AppUtils.adPlatformName = "Google";
+                        AppUtils.facebookPlacement2 = "Google";
                         loadGreedyGameAd(adBottomContainer);
                     }
                     break;
@@ -1057,27 +1061,16 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     }
 
     /**
-     * Called on every resume and when the request-5000 result is not OK. The shared component is
-     * created at most once, using the application context when there is one. The listener receives
-     * this activity and the manager.
+     * Called on every resume and when the request-5000 result is not OK. The update manager uses
+     * the application context when there is one. The listener receives this activity and the
+     * manager.
      */
     public final void loadInterstitialAd() {
-        // Obtains the Play review manager through the library's own singleton component
-        d.f.b.f.a.a.t component;
-        // Locking on the class keeps two callers from both seeing null and each creating a
-        // component.
-        synchronized (d.f.b.e.a_2.class) {
-            if (d.f.b.e.a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                d.f.b.f.a.a.h_2 module = new d.f.b.f.a.a.h_2(applicationContext == null ? this : applicationContext);
-                d.f.b.e.a_2.t(module, d.f.b.f.a.a.h_2.class);
-                d.f.b.e.a_2.a = new d.f.b.f.a.a.t(module);
-            }
-            component = d.f.b.e.a_2.a;
-        }
-        d.f.b.f.a.a.b_2 manager = component.f.a();
-        r<d.f.b.f.a.a.a_2> task = manager.a();
-        task.c(e_2.a, new ReviewInfoListener(this, manager));
+        // Asks Play for the app update info through the app-update library
+        Context applicationContext = getApplicationContext();
+        AppUpdateManager manager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
+        Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ReviewInfoListener(this, manager));
     }
 
     /**
@@ -1275,29 +1268,29 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
         ggAdview.setAdsMaxHeight(250);
         // LayoutParams sizes are pixels, so the slot is 250 px tall whatever the screen density.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250);
-        ggAdview.i(new d.g.b.d.g.a_2() {
+        ggAdview.loadAd(new AdLoadCallback() {
             @Override
-            public void a(d.g.b.d.h.a_2 error) {
+            public void onAdLoadFailed(AdRequestErrors error) {
                 loadAdmobNative();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
         });
@@ -1323,7 +1316,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
 
     /**
-     * Routes after the ad screen. "recent" and "mostseen" pass the stored index as a string.
+     * Routes after the ad screen. "recent" and "mostseen" pass the stored app id of the tapped card row.
      * "listDetails" passes the app id of the tapped row, so selectedIndex must still be a valid
      * index into socialMediaItems. Unknown routes do nothing.
      */
@@ -1391,10 +1384,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1000 comes from openAdScreen. A returned intent with a data URI supplies "where";
+        // 1000 comes from openAdScreen. A returned intent with a "where" extra supplies the route;
         // otherwise pendingWhere is used. data must be non-null here.
         if (requestCode == 1000) {
-            String where = (data.getData() == null) ? pendingWhere : data.getStringExtra("where");
+            String where = (data.getStringExtra("where") == null) ? pendingWhere : data.getStringExtra("where");
             handleActivityRoute(where);
         }
         // For 5000, any result other than RESULT_OK starts loadInterstitialAd again.

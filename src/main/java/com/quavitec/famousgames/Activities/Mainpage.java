@@ -45,6 +45,9 @@ import com.quavitec.famousgames.Models.InterAdsModel;
 import com.quavitec.famousgames.R;
 import com.quavitec.famousgames.Utilities.AppController;
 import com.quavitec.famousgames.market.Exit_Activity;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
 
 import app.core.base.ads.AppListErrorListener;
 import app.core.base.ads.AppListSuccessListener;
@@ -53,8 +56,8 @@ import app.storage.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Home screen that places native and banner ads by AppUtils.nativeAdMode, puts the start button
- * behind storage permission and an ad step chosen by AppUtils.interstitialAdMode, and requests the
+ * Home screen that places native and banner ads by AppUtils.adSlotX0, puts the start button
+ * behind storage permission and an ad step chosen by AppUtils.adSlotZ0, and requests the
  * app grid over the network. Modes and facebookPlacement are static AppUtils fields, so they
  * outlive this activity.
  */
@@ -100,11 +103,11 @@ public class Mainpage extends AppCompatActivity {
 
         // A missing or empty mode falls back to "1". A switch on a null String throws, so both
         // switches below rely on this.
-        if (AppUtils.nativeAdMode == null || AppUtils.nativeAdMode.equals("")) {
-            AppUtils.nativeAdMode = "1";
+        if (AppUtils.adSlotX0 == null || AppUtils.adSlotX0.equals("")) {
+            AppUtils.adSlotX0 = "1";
         }
-        if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-            AppUtils.interstitialAdMode = "1";
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
 
         //preloading ads to make ads ready to serve
@@ -126,7 +129,7 @@ public class Mainpage extends AppCompatActivity {
 
         if (AppUtils.isNetworkAvailable(Mainpage.this)) {
             // Values other than "2" to "5" take the "1" path through the shared default label.
-            switch (AppUtils.nativeAdMode) {
+            switch (AppUtils.adSlotX0) {
                 case "1":
                 default: //fb gad_native
                     try {
@@ -255,7 +258,7 @@ public class Mainpage extends AppCompatActivity {
         if (AppUtils.adKeyTile != null && !AppUtils.adKeyTile.equals("")) {
             nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.adKeyTile);
         } else {
-            nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.defaultFbNativeId);
+            nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.adSlotA0);
         }
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
@@ -497,16 +500,16 @@ public class Mainpage extends AppCompatActivity {
 
         // interstitialListener is one shared instance, so every reload reports to the same
         // callbacks and the same showAdWhenLoaded flag.
-        interstitialAd.i(interstitialListener);
+        interstitialAd.loadAd(interstitialListener);
     }
 
     // Show Interstitial Ad
     public final void showInterstitial() {
-        // Set before either branch so that when this path reloads instead, the listener's l()
-        // calls j() as soon as the load arrives. Only InterstitialListener clears it again.
+        // Set before either branch so that when this path reloads instead, the listener's onAdLoaded()
+        // calls show() as soon as the load arrives. Only InterstitialListener clears it again.
         showAdWhenLoaded = true;
-        if (interstitialAd != null && interstitialAd.g()) {
-            interstitialAd.j();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else {
             showAdWhenLoaded = true;
             loadInterstitial();
@@ -514,7 +517,7 @@ public class Mainpage extends AppCompatActivity {
     }
 
     /**
-     * Starts false, so a preload from onCreate does not reach j() in l() until showInterstitial
+     * Starts false, so a preload from onCreate does not reach show() in onAdLoaded() until showInterstitial
      * has been called.
      */
     public boolean showAdWhenLoaded = false;
@@ -526,7 +529,7 @@ public class Mainpage extends AppCompatActivity {
         if (requestCode == 1000) {
 
 
-            if (data.getData() != null) {
+            if (data.getStringExtra("where") != null) {
                 String where = data.getStringExtra("where");
             }
             openMainActivity();
@@ -586,7 +589,7 @@ public class Mainpage extends AppCompatActivity {
             // Modes 1, 2 and 4 always go through TestAdActivity and 3 always uses the
             // interstitial. Modes 5 to 7 depend on the static facebookPlacement, which must be
             // non-null here. Any other value does nothing, so the tap has no effect.
-            switch (AppUtils.interstitialAdMode) {
+            switch (AppUtils.adSlotZ0) {
                 case "1":
                 case "2":
                 case "4":
@@ -641,30 +644,30 @@ public class Mainpage extends AppCompatActivity {
         } else
             ggAdView.setUnitId(AppUtils.floatAdId8);
         ggAdView.setAdsMaxHeight(250);
-        ggAdView.i(new d.g.b.d.g.a() {
+        ggAdView.loadAd(new AdLoadCallback() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
 
             @Override
-            public void a(d.g.b.d.h.a ggAdError) {
+            public void onAdLoadFailed(AdRequestErrors ggAdError) {
                 // A failed top slot falls back to the Facebook native ad, not to another top ad.
                 loadFacebookNativeAd();
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
         });
@@ -680,30 +683,30 @@ public class Mainpage extends AppCompatActivity {
         } else
             ggAdView.setUnitId(AppUtils.floatAdId9);
         ggAdView.setAdsMaxHeight(250);
-        ggAdView.i(new d.g.b.d.g.a() {
+        ggAdView.loadAd(new AdLoadCallback() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
 
             @Override
-            public void a(d.g.b.d.h.a ggAdError) {
+            public void onAdLoadFailed(AdRequestErrors ggAdError) {
                 // A failed bottom slot falls back to the Google native banner.
                 loadGoogleNativeBanner();
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
         });
@@ -722,18 +725,18 @@ public class Mainpage extends AppCompatActivity {
 
 
     /**
-     * Shared by every GGInterstitialAd this activity creates. Both i() and a() end by opening
+     * Shared by every GGInterstitialAd this activity creates. Both onAdClosed() and onAdLoadFailed() end by opening
      * MainActivity, so either outcome moves the start flow on.
      */
-    public class InterstitialListener implements d.g.b.f.a.a {
+    public class InterstitialListener implements GGInterstitialEventsListener {
         @Override
-        public void j() {
+        public void onAdOpened() {
             // Interstitial ad displayed callback
             Log.d("GGADS", "OPENED");
         }
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             // Interstitial dismissed callback
             Log.d("GGADS", "CLOSE");
             showAdWhenLoaded = false;
@@ -741,24 +744,24 @@ public class Mainpage extends AppCompatActivity {
         }
 
         @Override
-        public void a(d.g.b.d.h.a ggAdError) {
+        public void onAdLoadFailed(AdRequestErrors ggAdError) {
             // Ad error callback
             Log.d("GGADS", "FAILED");
             openMainActivity();
         }
 
         @Override
-        public void l() {
+        public void onAdLoaded() {
             // Interstitial loaded callback
             Log.d("GGADS", "LOADED");
             if (showAdWhenLoaded) {
                 showAdWhenLoaded = false;
-                interstitialAd.j();
+                interstitialAd.show();
             }
         }
 
         @Override
-        public void k() {
+        public void onAdLeftApplication() {
             // Left application callback
             Log.d("GGADS", "LEFT");
         }
@@ -779,7 +782,7 @@ public class Mainpage extends AppCompatActivity {
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyRow);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.defaultFbNativeBannerId);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotB0);
         }
 
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {

@@ -13,14 +13,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.quavitec.famousgames.R;
 
 import app.storage.AppUtils;
 import app.storage.PermissionDialog;
 
-public class PermissionActivity extends i_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public Button accessButton;
 
@@ -39,7 +40,7 @@ public class PermissionActivity extends i_2 {
 
                 if (!AppUtils.hasStoragePermissions(PermissionActivity.this)) {
 
-                    c.i.b.a_2.d(PermissionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                 }
 

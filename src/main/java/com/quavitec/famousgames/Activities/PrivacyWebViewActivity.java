@@ -16,10 +16,8 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.h_2;
-import c.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavitec.famousgames.R;
 
@@ -30,7 +28,7 @@ import app.storage.LoadingDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class PrivacyWebViewActivity extends i_2 {
+public class PrivacyWebViewActivity extends AppCompatActivity {
 
     public RelativeLayout toolbar;
     public TextView toolbarTitle;
@@ -132,7 +130,7 @@ public class PrivacyWebViewActivity extends i_2 {
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     if (!isFinishing()) {
 
-                        final h_2.a_2 builder = new h_2.a_2(PrivacyWebViewActivity.this);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(PrivacyWebViewActivity.this);
                         String message = "SSL Certificate error.";
                         switch (error.getPrimaryError()) {
                             case SslError.SSL_NOTYETVALID:
@@ -149,30 +147,27 @@ public class PrivacyWebViewActivity extends i_2 {
                                 break;
                         }
                         // The user decides whether to proceed despite the certificate error
-                        AlertController.b_2 params = builder.a;
-                        params.d = "SSL Certificate Error";
-                        params.f = message + " Do you want to continue anyway?";
-                        params.g = "continue";
-                        params.h = new DialogInterface.OnClickListener() {
+                        builder.setTitle("SSL Certificate Error");
+                        builder.setMessage(message + " Do you want to continue anyway?");
+                        builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 handler.proceed();
 
                             }
-                        };
+                        });
 
-                        params.i = "cancel";
-                        params.j = new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 handler.cancel();
                             }
-                        };
+                        });
 
                         if (!isFinishing()) {
-                            final h_2 dialog = builder.a();
+                            final AlertDialog dialog = builder.create();
                             dialog.show();
                         }
                     }

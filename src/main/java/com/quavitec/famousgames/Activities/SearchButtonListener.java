@@ -15,7 +15,7 @@ import java.net.URLEncoder;
  * writing the owner's fields.
  */
 public class SearchButtonListener implements View.OnClickListener {
-    private final MainActivity owner;
+    public final MainActivity owner;
     public SearchButtonListener(MainActivity owner) {
         this.owner = owner;
     }

@@ -11,28 +11,29 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.greedygame.core.AppConfig;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.greedygame.core.GreedyGameAds;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
 import com.quavitec.famousgames.R;
 
 import app.ads.SplashConfigErrorListener;
 import app.ads.SplashConfigListener;
 import app.storage.AppUtils;
 
-import d.b.c.v.h_2;
-import d.f.b.d.a.c_2;
-import d.f.b.d.a.e_2;
-import d.f.b.d.a.m;
-import d.f.b.d.a.n;
-
-public class SplashActivity extends i_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public RelativeLayout mainLayout;
     public FrameLayout adContainer;
@@ -42,7 +43,7 @@ public class SplashActivity extends i_2 {
 
     public InterstitialAd facebookInterstitial;
 
-    public m adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     public GGInterstitialAd greedyInterstitial;
     public GreedyAdListener adListener = new GreedyAdListener();
@@ -65,8 +66,8 @@ public class SplashActivity extends i_2 {
             String url= AppUtils.appListUrl;
             SplashConfigListener adResponseListener=new SplashConfigListener(SplashActivity.this);
             SplashConfigErrorListener adResponseErrorListener =new SplashConfigErrorListener(SplashActivity.this);
-            h_2 request=new h_2(0,"http://services.adconfig.example/app_add_id/real_ad_data/4",adResponseListener, adResponseErrorListener);
-            d.b.c.v.i_2.u(SplashActivity.this).a(request);
+            StringRequest request=new StringRequest(0,"http://services.adconfig.example/app_add_id/real_ad_data/4",adResponseListener, adResponseErrorListener);
+            Volley.newRequestQueue(SplashActivity.this).add(request);
         }else{
             adContainer.setVisibility(View.GONE);
             mainLayout.setVisibility(View.VISIBLE);
@@ -150,12 +151,12 @@ public class SplashActivity extends i_2 {
         AppUtils.facebookPlacement2 = "fb";
 
 
-        if(!GreedyGameAds.b()) {
-            if (!GreedyGameAds.b()) {
+        if(!GreedyGameAds.isSdkInitialized()) {
+            if (!GreedyGameAds.isSdkInitialized()) {
                 AppConfig appConfig = new AppConfig.Builder(SplashActivity.this)
                         .withAppId(AppUtils.admobAppId)
                         .build();
-                GreedyGameAds.k_2.initWith(appConfig, null);
+                GreedyGameAds.Companion.initWith(appConfig, null);
             }
         }
 
@@ -209,28 +210,28 @@ public class SplashActivity extends i_2 {
             } else if (AppUtils.adSlotB1.equals("2")) {
 
                 if (!AppUtils.adKeyBadge.equals("1")) {
-                    adMobInterstitial = new m(this);
-                    adMobInterstitial.d(AppUtils.adKeyCard);
-                    e_2 adRequest = new e_2.a_2().b();
-                    adMobInterstitial.b(adRequest);
-                    adMobInterstitial.c(new c_2() {
+                    adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                    adMobInterstitial.setAdUnitId(AppUtils.adKeyCard);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adMobInterstitial.loadAd(adRequest);
+                    adMobInterstitial.setAdListener(new AdListener() {
                         @Override
-                        public void B() {
+                        public void onAdLoaded() {
 
                         }
 
                         @Override
-                        public void k(n adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             navigateToNext();
                         }
 
                         @Override
-                        public void i() {
+                        public void onAdClosed() {
                             navigateToNext();
                         }
 
                         @Override
-                        public void G() {
+                        public void onAdOpened() {
 
                         }
                     });
@@ -276,9 +277,9 @@ public class SplashActivity extends i_2 {
                                 } else {
 
                                     if (adMobInterstitial != null) {
-                                        if (adMobInterstitial.a()) {
+                                        if (adMobInterstitial.isLoaded()) {
 
-                                            adMobInterstitial.f();
+                                            adMobInterstitial.show();
                                         } else {
                                             navigateToNext();
                                         }
@@ -328,13 +329,13 @@ public class SplashActivity extends i_2 {
         } else {
             greedyInterstitial = new GGInterstitialAd(this, AppUtils.floatAdId4);
         }
-        greedyInterstitial.i(adListener);
+        greedyInterstitial.loadAd(adListener);
     }
 
     public static void showGreedyAdOrProceed(SplashActivity activity) {
         activity.showAfterLoad = true;
-        if (activity.greedyInterstitial != null && activity.greedyInterstitial.g()) {
-            activity.greedyInterstitial.j();
+        if (activity.greedyInterstitial != null && activity.greedyInterstitial.isAdLoaded()) {
+            activity.greedyInterstitial.show();
         } else {
             activity.showAfterLoad = true;
             activity.loadGreedyAd();
@@ -347,36 +348,36 @@ public class SplashActivity extends i_2 {
 
 
 
-    public class GreedyAdListener implements d.g.b.f.a.a_2 {
+    public class GreedyAdListener implements GGInterstitialEventsListener {
         @Override
-        public void a(d.g.b.d.h.a_2 error) {
+        public void onAdLoadFailed(AdRequestErrors error) {
             Log.d("GGADS", "FAILED");
             navigateToNext();
         }
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             Log.d("GGADS", "CLOSE");
             showAfterLoad = false;
             navigateToNext();
         }
 
         @Override
-        public void j() {
+        public void onAdOpened() {
             Log.d("GGADS", "OPENED");
         }
 
         @Override
-        public void k() {
+        public void onAdLeftApplication() {
             Log.d("GGADS", "LEFT");
         }
 
         @Override
-        public void l() {
+        public void onAdLoaded() {
             Log.d("GGADS", "LOADED");
             if (showAfterLoad) {
                 showAfterLoad = false;
-                greedyInterstitial.j();
+                greedyInterstitial.show();
             }
         }
     }

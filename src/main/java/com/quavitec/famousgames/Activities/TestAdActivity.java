@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -20,7 +20,13 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.quavitec.famousgames.R;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 
 import app.games.common.ads.AdMobInterstitialListener;
 import app.games.common.ads.AdMobNativeListener;
@@ -30,11 +36,6 @@ import app.ads.TestNativeAdListener;
 import app.storage.AppUtils;
 import app.storage.PreferencesHolder;
 
-import d.f.b.d.a.e_2;
-import d.f.b.d.a.m;
-import d.f.b.d.a.u;
-import d.f.b.d.a.x.c_2;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -42,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * AppUtils mode and key strings, and then finishes through onBackPressed. It is started for a
  * result and always reports RESULT_OK with the "where" extra.
  */
-public class TestAdActivity extends i_2 {
+public class TestAdActivity extends AppCompatActivity {
 
     public PreferencesHolder prefs;
 
@@ -60,7 +61,7 @@ public class TestAdActivity extends i_2 {
      * Set by showGreedyInterstitial and cleared on load or close.
      */
     public boolean showWhenLoaded = false;
-    public m adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
     public RelativeLayout rootLayout;
@@ -86,8 +87,8 @@ public class TestAdActivity extends i_2 {
         loadingDialog.setContentView(R.layout.ad_load_dialog);
 
         // Done before any branch, so a null or empty mode behaves as "1".
-        if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-            AppUtils.interstitialAdMode = "1";
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
 
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
@@ -103,7 +104,7 @@ public class TestAdActivity extends i_2 {
         // return keeps the activity open and leaves closing to the listeners that receive this
         // activity. Every other combination finishes at once with where still " ".
         if (issplash) {
-            if (AppUtils.splashAdMode != null && AppUtils.splashAdMode.equals("1")) {
+            if (AppUtils.adSlotB1 != null && AppUtils.adSlotB1.equals("1")) {
 
                 if (AppUtils.adKeyVideo2 != null && AppUtils.adKeyVideo2.equals("1")) {
                     loadFacebookNativeAd();
@@ -111,7 +112,7 @@ public class TestAdActivity extends i_2 {
                 }
 
             } else {
-                if (AppUtils.splashAdMode.equals("2")) {
+                if (AppUtils.adSlotB1.equals("2")) {
                     if (AppUtils.adKeyBadge != null && AppUtils.adKeyBadge.equals("1")) {
                         loadAdMobNativeAd();
                         return;
@@ -121,8 +122,8 @@ public class TestAdActivity extends i_2 {
             onBackPressed();
         } else {
             if (isExit) {
-                if (AppUtils.exitAdMode == null || AppUtils.exitAdMode.equals("")) {
-                    AppUtils.exitAdMode = "1";
+                if (AppUtils.adSlotA1 == null || AppUtils.adSlotA1.equals("")) {
+                    AppUtils.adSlotA1 = "1";
                 }
 
 
@@ -139,7 +140,7 @@ public class TestAdActivity extends i_2 {
                 this.where = where;
                 if (AppUtils.isNetworkAvailable(this)) {
                     // facebookPlacement keeps the network rotation between calls
-                    switch (AppUtils.exitAdMode) {
+                    switch (AppUtils.adSlotA1) {
                         case "1":
                             if (loadingDialog != null) loadingDialog.show();
                             if (AppUtils.adKeyBanner.equals("1")) {
@@ -220,8 +221,8 @@ public class TestAdActivity extends i_2 {
 
 
             } else {
-                if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-                    AppUtils.interstitialAdMode = "1";
+                if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+                    AppUtils.adSlotZ0 = "1";
                 }
 
 
@@ -248,18 +249,18 @@ public class TestAdActivity extends i_2 {
 
                 // Minimum number of seconds between two interstitials
                 int INTERSTITIAL_INTERVAL;
-                if (AppUtils.interstitialInterval == null || AppUtils.interstitialInterval.equals("")) {
+                if (AppUtils.adSlotC1 == null || AppUtils.adSlotC1.equals("")) {
                     INTERSTITIAL_INTERVAL = 30;
                 } else {
-                    // interstitialInterval must be a decimal integer string, because parseInt
+                    // adSlotC1 must be a decimal integer string, because parseInt
                     // throws on anything else.
-                    INTERSTITIAL_INTERVAL = Integer.parseInt(AppUtils.interstitialInterval);
+                    INTERSTITIAL_INTERVAL = Integer.parseInt(AppUtils.adSlotC1);
                 }
 
 
                 if (AppUtils.isNetworkAvailable(this)) {
                     // facebookPlacement keeps the network rotation between calls
-                    switch (AppUtils.interstitialAdMode) {
+                    switch (AppUtils.adSlotZ0) {
                         case "2":
                             if (seconds >= INTERSTITIAL_INTERVAL) {
                                 if (loadingDialog != null) loadingDialog.show();
@@ -416,28 +417,28 @@ public class TestAdActivity extends i_2 {
         nativeGadContainer = (LinearLayout) temp.findViewById(R.id.native_gad_container);
         nativeAdLayout = (NativeAdLayout) temp.findViewById(R.id.native_fad_container);
         adContainer.addView(temp);
-        d.f.b.d.a.d_2.a_2 adLoaderBuilder;
+        AdLoader.Builder adLoaderBuilder;
         // A non-empty adKeyMenu overrides nativeAdUnitId.
         if (AppUtils.adKeyMenu == null || AppUtils.adKeyMenu.equals(""))  {
-            adLoaderBuilder = new d.f.b.d.a.d_2.a_2(this, AppUtils.nativeAdUnitId);
+            adLoaderBuilder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId);
         } else {
-            adLoaderBuilder = new d.f.b.d.a.d_2.a_2(this, AppUtils.adKeyMenu);
+            adLoaderBuilder = new AdLoader.Builder(this, AppUtils.adKeyMenu);
         }
-        adLoaderBuilder.b(new AdMobNativeListener(this));
-        u.a_2 videoOptionsBuilder = new u.a_2();
-        videoOptionsBuilder.a = false;
-        u videoOptions = new u(videoOptionsBuilder, null);
-        c_2.a_2 nativeOptionsBuilder = new c_2.a_2();
-        nativeOptionsBuilder.d = videoOptions;
-        adLoaderBuilder.d(nativeOptionsBuilder.a());
-        adLoaderBuilder.c(new TestAdListener(this));
-        adLoaderBuilder.a().a(new e_2.a_2().b());
+        adLoaderBuilder.forUnifiedNativeAd(new AdMobNativeListener(this));
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(videoOptions);
+        adLoaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
+        adLoaderBuilder.withAdListener(new TestAdListener(this));
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * The stamp is written before the branch, so it applies whether or not the ad is ready. If
-     * greedyInterstitial exists and g() is true, j() is called right away. Otherwise a new
-     * instance replaces the preloaded one, and showWhenLoaded makes AdListener.l call j() once it
+     * greedyInterstitial exists and isAdLoaded() is true, show() is called right away. Otherwise a new
+     * instance replaces the preloaded one, and showWhenLoaded makes AdListener.onAdLoaded call show() once it
      * reports back.
      */
     public final void showGreedyInterstitial() {
@@ -445,8 +446,8 @@ public class TestAdActivity extends i_2 {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
         showWhenLoaded = true;
-        if (greedyInterstitial != null && greedyInterstitial.g()) {
-            greedyInterstitial.j();
+        if (greedyInterstitial != null && greedyInterstitial.isAdLoaded()) {
+            greedyInterstitial.show();
         } else {
             showWhenLoaded = true;
             loadGreedyInterstitial();
@@ -460,16 +461,16 @@ public class TestAdActivity extends i_2 {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
 
-        adMobInterstitial = new m(this);
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         // A non-empty adKeyOverlay overrides interstitialAdUnitId2. This method is also the
         // fallback from loadFacebookInterstitial's onError, and it stamps the time again there.
         if (AppUtils.adKeyOverlay == null || AppUtils.adKeyOverlay.equals(""))  {
-            adMobInterstitial.d(AppUtils.interstitialAdUnitId2);
+            adMobInterstitial.setAdUnitId(AppUtils.interstitialAdUnitId2);
         } else  {
-            adMobInterstitial.d(AppUtils.adKeyOverlay);
+            adMobInterstitial.setAdUnitId(AppUtils.adKeyOverlay);
         }
-        adMobInterstitial.b(new e_2.a_2().b());
-        adMobInterstitial.c(new AdMobInterstitialListener(this));
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.setAdListener(new AdMobInterstitialListener(this));
     }
 
     public void loadFacebookInterstitial(String where) {
@@ -477,9 +478,9 @@ public class TestAdActivity extends i_2 {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
 
-        // A non-empty adKeyAppOpen2 overrides facebookInterstitialAdUnitId.
+        // A non-empty adKeyAppOpen2 overrides adSlotH0.
         if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
-            interstitialAd = new InterstitialAd(this, AppUtils.facebookInterstitialAdUnitId);
+            interstitialAd = new InterstitialAd(this, AppUtils.adSlotH0);
         } else  {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
@@ -535,7 +536,7 @@ public class TestAdActivity extends i_2 {
         prefs.editor.commit();
 
         if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
-            interstitialAd = new InterstitialAd(this, AppUtils.facebookInterstitialAdUnitId);
+            interstitialAd = new InterstitialAd(this, AppUtils.adSlotH0);
         } else  {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
@@ -556,9 +557,9 @@ public class TestAdActivity extends i_2 {
         adContainer.addView(temp);
         nativeAdLayout = (NativeAdLayout) temp.findViewById(R.id.native_fad_container);
 
-        // A non-empty adKeyTile overrides facebookNativeAdUnitId.
+        // A non-empty adKeyTile overrides adSlotA0.
         if (AppUtils.adKeyTile == null || AppUtils.adKeyTile.equals(""))  {
-            nativeAd = new NativeAd(this, AppUtils.facebookNativeAdUnitId);
+            nativeAd = new NativeAd(this, AppUtils.adSlotA0);
         } else  {
             nativeAd = new NativeAd(this, AppUtils.adKeyTile);
         }
@@ -598,7 +599,7 @@ public class TestAdActivity extends i_2 {
         } else  {
             greedyInterstitial = new com.greedygame.core.interstitial.general.GGInterstitialAd(this, AppUtils.adKeyInterstitial);
         }
-        greedyInterstitial.i(adListener);
+        greedyInterstitial.loadAd(adListener);
     }
 
 
@@ -608,22 +609,22 @@ public class TestAdActivity extends i_2 {
      * loadGreedyInterstitial, including the preload in onCreate. Its failure callback therefore
      * finishes the activity even when the chosen mode is loading from a different network.
      */
-    public class AdListener implements d.g.b.f.a.a_2 {
+    public class AdListener implements GGInterstitialEventsListener {
         // Ad loaded
         @Override
-        public void l() {
+        public void onAdLoaded() {
             Log.d("GGADS", "LOADED");
             if (showWhenLoaded) {
-                // The flag is cleared before j() so that a repeated load callback cannot show the
+                // The flag is cleared before show() so that a repeated load callback cannot show the
                 // ad twice.
                 showWhenLoaded = false;
-                greedyInterstitial.j();
+                greedyInterstitial.show();
             }
         }
 
         // Ad failed to load
         @Override
-        public void a(d.g.b.d.h.a_2 adLoadError) {
+        public void onAdLoadFailed(AdRequestErrors adLoadError) {
             if (loadingDialog != null) loadingDialog.dismiss();
             onBackPressed();
             Log.d("GGADS", "FAILED");
@@ -631,7 +632,7 @@ public class TestAdActivity extends i_2 {
 
         // Ad closed
         @Override
-        public void i() {
+        public void onAdClosed() {
             if (loadingDialog != null) loadingDialog.dismiss();
             Log.d("GGADS", "CLOSE");
             showWhenLoaded = false;
@@ -641,13 +642,13 @@ public class TestAdActivity extends i_2 {
 
         // Ad opened
         @Override
-        public void j() {
+        public void onAdOpened() {
             Log.d("GGADS", "OPENED");
         }
 
         // User left the application
         @Override
-        public void k() {
+        public void onAdLeftApplication() {
             Log.d("GGADS", "LEFT");
         }
     }

@@ -32,10 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.i_2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -43,15 +43,20 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.bumptech.glide.Glide;
 import com.greedygame.core.adview.GGAdview;
 import com.quavitec.famousgames.HistoryDateWise.DateWiseHistoryActivity;
 import com.quavitec.famousgames.Models.DBSocialMediaModel;
 import com.quavitec.famousgames.R;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 
-import d.c.a.b_2;
-import d.f.b.d.a.n;
-import d.f.b.d.a.x.j;
 import app.ads.NoNetworkRunnable;
 import app.adapters.OpenedTabsAdapter;
 import app.adapters.SocialLinksAdapter;
@@ -73,7 +78,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class WebViewActivity extends i_2 {
+public class WebViewActivity extends AppCompatActivity {
     public FavoriteLinksStore historyStore;
     public WebView webView;
     public RelativeLayout searchLayout, firstLayout;
@@ -116,14 +121,14 @@ public class WebViewActivity extends i_2 {
         AppUtils.lockOrientation(WebViewActivity.this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        if (AppUtils.webViewAdType == null || AppUtils.webViewAdType.equals("")) {
-            AppUtils.webViewAdType = "1";
+        if (AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")) {
+            AppUtils.adSlotY0 = "1";
         }
         ggBottomContainer = findViewById(R.id.rl_ad_gg_bottom);
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
         if (AppUtils.isNetworkAvailable(this)) {
-            switch (AppUtils.webViewAdType) {
+            switch (AppUtils.adSlotY0) {
                 case "1":
                     loadFacebookNativeBanner();
                     break;
@@ -240,7 +245,7 @@ public class WebViewActivity extends i_2 {
                 @Override
                 public void onClick(View v) {
                     if (moreLinksIcon.getTag().toString().equalsIgnoreCase(openedTag)) {
-                        b_2.e(WebViewActivity.this).j(R.drawable.closedarr).v(moreLinksIcon);
+                        Glide.with(WebViewActivity.this).load(R.drawable.closedarr).into(moreLinksIcon);
                         moreLinksIcon.setTag(closedTag);
                         moreLinksLayout.setVisibility(View.GONE);
                         slideDown(moreLinksLayout);
@@ -275,7 +280,7 @@ public class WebViewActivity extends i_2 {
                 @Override
                 public void onClick(View v) {
                     if (moreLinksIcon.getTag().toString().equalsIgnoreCase(openedTag)) {
-                        b_2.e(WebViewActivity.this).j(R.drawable.closedarr).v(moreLinksIcon);
+                        Glide.with(WebViewActivity.this).load(R.drawable.closedarr).into(moreLinksIcon);
                         moreLinksIcon.setTag(closedTag);
                         moreLinksLayout.setVisibility(View.GONE);
                         slideDown(moreLinksLayout);
@@ -352,7 +357,7 @@ public class WebViewActivity extends i_2 {
                     }
                 }
             });
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(WebViewActivity.this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             if (networkChecker.isConnected() != true) {
                 Handler uiHandler = new Handler();
@@ -396,7 +401,7 @@ public class WebViewActivity extends i_2 {
                 public void onClick(View v) {
                     try {
                         if (moreLinksIcon.getTag().toString().equalsIgnoreCase(openedTag)) {
-                            b_2.e(WebViewActivity.this).j(R.drawable.closedarr).v(moreLinksIcon);
+                            Glide.with(WebViewActivity.this).load(R.drawable.closedarr).into(moreLinksIcon);
                             moreLinksIcon.setTag(closedTag);
                             moreLinksLayout.setVisibility(View.GONE);
                             slideDown(moreLinksLayout);
@@ -464,7 +469,7 @@ public class WebViewActivity extends i_2 {
                 public boolean onLongClick(View v) {
                     try {
                         if (moreLinksIcon.getTag().toString().equalsIgnoreCase(openedTag)) {
-                            b_2.e(WebViewActivity.this).j(R.drawable.closedarr).v(moreLinksIcon);
+                            Glide.with(WebViewActivity.this).load(R.drawable.closedarr).into(moreLinksIcon);
                             moreLinksIcon.setTag(closedTag);
                             moreLinksLayout.setVisibility(View.GONE);
                             slideDown(moreLinksLayout);
@@ -557,13 +562,13 @@ public class WebViewActivity extends i_2 {
                 public void onClick(View v) {
                     try {
                         if (moreLinksIcon.getTag().toString().equalsIgnoreCase(closedTag)) {
-                            b_2.e(WebViewActivity.this).j(R.drawable.openedarr).v(moreLinksIcon);
+                            Glide.with(WebViewActivity.this).load(R.drawable.openedarr).into(moreLinksIcon);
                             moreLinksIcon.setTag(openedTag);
                             moreLinksLayout.setVisibility(View.VISIBLE);
                             slideUp(moreLinksLayout);
                         } else {
                             if (moreLinksIcon.getTag().toString().equalsIgnoreCase(openedTag)) {
-                                b_2.e(WebViewActivity.this).j(R.drawable.closedarr).v(moreLinksIcon);
+                                Glide.with(WebViewActivity.this).load(R.drawable.closedarr).into(moreLinksIcon);
                                 moreLinksIcon.setTag(closedTag);
                                 moreLinksLayout.setVisibility(View.GONE);
                                 slideDown(moreLinksLayout);
@@ -668,7 +673,7 @@ public class WebViewActivity extends i_2 {
                     if (isFinishing()) {
                         return;
                     }
-                    final c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(WebViewActivity.this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
                     String message = "SSL Certificate error.";
                     switch (error.getPrimaryError()) {
                         case SslError.SSL_UNTRUSTED:
@@ -685,9 +690,8 @@ public class WebViewActivity extends i_2 {
                             break;
                     }
                     message += " Do you want to continue anyway?";
-                    builder.a.d = "SSL Certificate Error";
-                    builder.a.f = message;
-                    builder.a.g = "continue";
+                    builder.setTitle("SSL Certificate Error");
+                    builder.setMessage(message);
                     final DialogInterface.OnClickListener onClickListener;
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
@@ -695,7 +699,7 @@ public class WebViewActivity extends i_2 {
                             handler.proceed();
                         }
                     };
-                    builder.a.h = onClickListener;
+                    builder.setPositiveButton("continue", onClickListener);
                     final DialogInterface.OnClickListener onClickListener1;
                     onClickListener1 = new DialogInterface.OnClickListener() {
                         @Override
@@ -703,10 +707,9 @@ public class WebViewActivity extends i_2 {
                             handler.cancel();
                         }
                     };
-                    builder.a.i = "cancel";
-                    builder.a.j = onClickListener1;
+                    builder.setNegativeButton("cancel", onClickListener1);
                     if (!isFinishing()) {
-                        builder.a().show();
+                        builder.create().show();
                     }
                 }
             });
@@ -866,7 +869,7 @@ public class WebViewActivity extends i_2 {
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyRow);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.fbNativeBannerId);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotB0);
         }
         NativeAdListener nativeAdListener = new NativeAdListener() {
 
@@ -926,25 +929,25 @@ public class WebViewActivity extends i_2 {
             ffGreedyGameAds.setUnitId(AppUtils.floatAdId);
         }
         ffGreedyGameAds.setAdsMaxHeight(250);
-        ffGreedyGameAds.i(new d.g.b.d.g.a_2() {
+        ffGreedyGameAds.loadAd(new AdLoadCallback() {
             @Override
-            public void d() {
+            public void onUiiClosed() {
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
             }
 
             @Override
-            public void a(d.g.b.d.h.a_2 adError) {
+            public void onAdLoadFailed(AdRequestErrors adError) {
                 loadGoogleNativeAd();
             }
         });
@@ -974,34 +977,34 @@ public class WebViewActivity extends i_2 {
     }
 
     public final void loadGoogleNativeAd() {
-        d.f.b.d.a.d_2.a_2 builder;
+        AdLoader.Builder builder;
         if (AppUtils.adKeyDetail != null && !AppUtils.adKeyDetail.equals("")) {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.adKeyDetail);
+            builder = new AdLoader.Builder(this, AppUtils.adKeyDetail);
         } else {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.nativeAdUnitId6);
+            builder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId6);
         }
-        builder.b(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void c(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.google_native_banner, null);
                 populateUnifiedNativeAdView(unifiedNativeAd, adView);
             }
         });
 
-        d.f.b.d.a.c_2 adListener = new d.f.b.d.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void k(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadFacebookNativeBanner();
             }
         };
-        builder.c(adListener);
+        builder.withAdListener(adListener);
 
-        d.f.b.d.a.d_2 adLoader = builder.a();
-        adLoader.a(new d.f.b.d.a.e_2.a_2().b());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateUnifiedNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
@@ -1009,28 +1012,28 @@ public class WebViewActivity extends i_2 {
         adView.setIconView(adView.findViewById(R.id.ivLogo));
 
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.f().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

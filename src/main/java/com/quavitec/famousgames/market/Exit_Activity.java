@@ -3,7 +3,6 @@ package com.quavitec.famousgames.market;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -34,11 +33,25 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.bumptech.glide.Glide;
 import com.greedygame.core.adview.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.quavitec.famousgames.Activities.TestAdActivity;
 import com.quavitec.famousgames.R;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
 
 import app.storage.AppUtils;
 import app.ui.AdCallbackAdapter;
@@ -47,25 +60,16 @@ import app.ui.LoggingInterstitialListener;
 import app.ui.ReviewErrorHandler;
 import app.ui.ReviewFlowLauncher;
 
-import d.c.a.b_2;
-import d.f.b.d.a.m;
-import d.f.b.d.a.x.j;
-import d.f.b.f.a.g.c_2;
-import d.f.b.f.a.g.e_2;
-import d.f.b.f.a.g.g_2;
-import d.f.b.f.a.i.n;
-import d.f.b.f.a.i.r;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Exit confirmation screen. Yes runs the interstitial flow chosen by AppUtils.interstitialAdMode
+ * Exit confirmation screen. Yes runs the interstitial flow chosen by AppUtils.adSlotZ0
  * and then goes to ExitActivity; No or back only finishes this screen. It also fills two ad slots
- * chosen by AppUtils.nativeAdMode, offers a star rating, and requests the in-app review flow.
+ * chosen by AppUtils.adSlotX0, offers a star rating, and requests the in-app review flow.
  */
-public class Exit_Activity extends i_2 {
+public class Exit_Activity extends AppCompatActivity {
     public static final String TAG = Exit_Activity.class.getSimpleName();
     public Dialog loadingDialog;
 
@@ -83,7 +87,7 @@ public class Exit_Activity extends i_2 {
     public ViewGroup bannerContainer;
 
     public InterstitialAd interstitialAd;
-    public m admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public String lastSource = "";
 
 
@@ -121,7 +125,7 @@ public class Exit_Activity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         AppUtils.lockOrientation(this);
         super.onCreate(savedInstanceState);
-        r().u(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_exit_e);
         // Full width, but only as tall as the content rather than the full screen.
@@ -149,11 +153,11 @@ public class Exit_Activity extends i_2 {
         // A null mode would make the String switch throw NullPointerException, so null or empty
         // becomes "1". showExitAd repeats the check because it reads the value again at click
         // time.
-        if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-            AppUtils.interstitialAdMode = "1";
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
-        if (AppUtils.nativeAdMode == null || AppUtils.nativeAdMode.equals("")) {
-            AppUtils.nativeAdMode = "1";
+        if (AppUtils.adSlotX0 == null || AppUtils.adSlotX0.equals("")) {
+            AppUtils.adSlotX0 = "1";
         }
 
         // Starts the GG interstitial load while the user decides, so showGgInterstitial may find
@@ -183,7 +187,7 @@ public class Exit_Activity extends i_2 {
             // banner, "3" both Facebook, "4" both Google, "5" GG banners top and bottom. Any other
             // value behaves like "1". Both calls share one try, so an exception from the first
             // skips the second and is only printed.
-            switch (AppUtils.nativeAdMode) {
+            switch (AppUtils.adSlotX0) {
 
                 case "1":
                     try {
@@ -248,42 +252,42 @@ public class Exit_Activity extends i_2 {
         star1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star1);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star2);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star3);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star4);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star5);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star1);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star2);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star3);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star4);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star5);
             }
         });
 
         star2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star1);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star2);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star3);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star4);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star5);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star1);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star2);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star3);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star4);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star5);
             }
         });
         star3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star1);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star2);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star3);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star4);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star5);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star1);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star2);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star3);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star4);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star5);
             }
         });
         star4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star1);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star2);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star3);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star4);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_unselected).v(star5);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star1);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star2);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star3);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star4);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_unselected).into(star5);
 
                 openPlayStore(Exit_Activity.this);
             }
@@ -291,11 +295,11 @@ public class Exit_Activity extends i_2 {
         star5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star1);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star2);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star3);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star4);
-                b_2.e(Exit_Activity.this).j(R.drawable.ic_star_selected).v(star5);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star1);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star2);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star3);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star4);
+                Glide.with(Exit_Activity.this).load(R.drawable.ic_star_selected).into(star5);
 
 
                 openPlayStore(Exit_Activity.this);
@@ -303,34 +307,22 @@ public class Exit_Activity extends i_2 {
         });
 
 
-        d.f.b.e.a_2.m(
-                getPackageManager(),
-                new ComponentName(
-                        getPackageName(),
-                        "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1);
-
         // Request the in-app review flow and launch it once it is ready
         Context context = getApplicationContext();
         // Uses the application context when there is one, else the activity itself.
-        c_2 manager = new c_2(new g_2(context == null ? this : context));
-        g_2 service = manager.a;
-        g_2.c.b(4, "requestInAppReview (%s)", new Object[]{service.b});
-        n completionSource = new n<>();
-        service.a.a(new e_2(service, completionSource, completionSource));
-        r request = completionSource.a;
+        ReviewManager manager = ReviewManagerFactory.create(context == null ? this : context);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         ReviewFlowLauncher launcher = new ReviewFlowLauncher(Exit_Activity.this, manager);
-        Executor executor = d.f.b.f.a.i.e_2.a;
-        request.b.a(new d.f.b.f.a.i.g_2<>(executor, launcher));
-        request.e();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        request.addOnCompleteListener(executor, launcher);
 
-        request.b(executor, new ReviewErrorHandler(this));
+        request.addOnFailureListener(executor, new ReviewErrorHandler(this));
     }
 
 
     /**
      * Fills the banner slot with a Facebook native banner, using adKeyColumn when non-empty, else
-     * fbNativeBannerDefaultId. On error it falls back to the Google native banner for the same
+     * adSlotC0. On error it falls back to the Google native banner for the same
      * slot.
      */
     public final void loadNativeBanner() {
@@ -344,7 +336,7 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeyColumn != null && !AppUtils.adKeyColumn.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyColumn);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.fbNativeBannerDefaultId);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotC0);
         }
         NativeAdListener adListener = new NativeAdListener() {
             @Override
@@ -401,13 +393,13 @@ public class Exit_Activity extends i_2 {
 
     /**
      * Fills the large native slot with a Facebook native ad, using adKeyBanner2 when non-empty,
-     * else fbNativeDefaultId. On error it falls back to loadGoogleNative.
+     * else adSlotE0. On error it falls back to loadGoogleNative.
      */
     public void loadFbNative() {
         if (AppUtils.adKeyBanner2 != null && !AppUtils.adKeyBanner2.equals("")) {
             nativeAd = new NativeAd(this, AppUtils.adKeyBanner2);
         } else {
-            nativeAd = new NativeAd(this, AppUtils.fbNativeDefaultId);
+            nativeAd = new NativeAd(this, AppUtils.adSlotE0);
         }
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -505,7 +497,7 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
         } else {
-            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitialDefaultId);
+            interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
         }
 
         interstitialAd.loadAd();
@@ -521,7 +513,7 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
         } else {
-            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitialDefaultId);
+            interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
         }
 
         interstitialAd.loadAd();
@@ -532,21 +524,21 @@ public class Exit_Activity extends i_2 {
 
     /**
      * Google native ad for the large slot, using adKeyList when non-empty, else
-     * googleNativeDefaultId. The k() override falls back to loadFbNative.
+     * nativeAdUnitId4. The onAdFailedToLoad override falls back to loadFbNative.
      */
     public final void loadGoogleNative() {
-        d.f.b.d.a.d_2.a_2 builder;
+        AdLoader.Builder builder;
         if (AppUtils.adKeyList != null && !AppUtils.adKeyList.equals("")) {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.adKeyList);
+            builder = new AdLoader.Builder(this, AppUtils.adKeyList);
 
         } else {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.googleNativeDefaultId);
+            builder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId4);
 
         }
 
-        builder.b(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void c(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Inflated with no parent, so the root's layout_ attributes are dropped and
                 // addView supplies default parameters. Each ad replaces the container's previous
                 // content.
@@ -556,36 +548,36 @@ public class Exit_Activity extends i_2 {
                 googleNativeContainer.addView(adView);
             }
         });
-        builder.c(new d.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void k(d.f.b.d.a.n errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 loadFbNative();
 
             }
         });
-        builder.a().a(new d.f.b.d.a.e_2.a_2().b());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
 
     }
 
     /**
-     * Same pattern for the banner slot, using adKeyDialog or googleNativeBannerDefaultId. On error
+     * Same pattern for the banner slot, using adKeyDialog or nativeAdUnitId2. On error
      * it falls back to loadNativeBanner.
      */
     @SuppressLint("MissingPermission")
     public final void loadGoogleNativeBanner() {
-        d.f.b.d.a.d_2.a_2 builder;
+        AdLoader.Builder builder;
         if (AppUtils.adKeyDialog != null && !AppUtils.adKeyDialog.equals("")) {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.adKeyDialog);
+            builder = new AdLoader.Builder(this, AppUtils.adKeyDialog);
 
         } else {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.googleNativeBannerDefaultId);
+            builder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId2);
 
         }
 
-        builder.b(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void c(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
 
                 populateUnifiedNativeAdBanner(unifiedNativeAd, adView);
@@ -593,14 +585,14 @@ public class Exit_Activity extends i_2 {
                 googleBannerContainer.addView(adView);
             }
         });
-        builder.c(new d.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void k(d.f.b.d.a.n adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadNativeBanner();
 
             }
         });
-        builder.a().a(new d.f.b.d.a.e_2.a_2().b());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -610,7 +602,7 @@ public class Exit_Activity extends i_2 {
      * are in place when the ad is bound. A missing icon collapses its view (GONE); a missing price
      * or store keeps its space (INVISIBLE).
      */
-    private void populateUnifiedNativeAdView(j nativeAd, UnifiedNativeAdView adView) {
+    public static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
 
         adView.setMediaView((com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media));
@@ -622,32 +614,32 @@ public class Exit_Activity extends i_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        adView.getMediaView().setMediaContent(nativeAd.h());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.k());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         adView.setNativeAd(nativeAd);
@@ -655,7 +647,7 @@ public class Exit_Activity extends i_2 {
 
     }
 
-    private void populateUnifiedNativeAdBanner(j nativeAd, UnifiedNativeAdView adView) {
+    private void populateUnifiedNativeAdBanner(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
         adView.setBodyView(adView.findViewById(R.id.tvDescription));
         adView.setCallToActionView(adView.findViewById(R.id.btnAction));
@@ -664,25 +656,25 @@ public class Exit_Activity extends i_2 {
         // A failure while filling fields is printed, and setNativeAd below still runs with
         // whatever was filled.
         try {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -714,23 +706,23 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeyNativeAlt != null && !AppUtils.adKeyNativeAlt.equals("")) {
             ggInterstitialAd = new GGInterstitialAd(this, AppUtils.adKeyNativeAlt);
         } else {
-            ggInterstitialAd = new GGInterstitialAd(this, AppUtils.ggInterstitialDefaultId);
+            ggInterstitialAd = new GGInterstitialAd(this, AppUtils.floatAdId7);
         }
 
-        ggInterstitialAd.i(adsListener);
+        ggInterstitialAd.loadAd(adsListener);
     }
 
     public boolean showWhenLoaded = false;
 
     /**
      * The flag is set before the check so that, if a load is still running, the listener's loaded
-     * callback shows the ad when it arrives. When g() is false, a fresh load replaces
+     * callback shows the ad when it arrives. When isAdLoaded() is false, a fresh load replaces
      * ggInterstitialAd.
      */
     public final void showGgInterstitial() {
         showWhenLoaded = true;
-        if (ggInterstitialAd != null && ggInterstitialAd.g()) {
-            ggInterstitialAd.j();
+        if (ggInterstitialAd != null && ggInterstitialAd.isAdLoaded()) {
+            ggInterstitialAd.show();
         } else {
             showWhenLoaded = true;
             loadGgInterstitial();
@@ -744,7 +736,7 @@ public class Exit_Activity extends i_2 {
         if (requestCode == 1000) {
 
             String where = "";
-            if (data != null && data.getData() != null) {
+            if (data != null && data.getStringExtra("where") != null) {
                 where = data.getStringExtra("where");
             }
 
@@ -781,8 +773,8 @@ public class Exit_Activity extends i_2 {
     public void showExitAd(String src) {
 
 
-        if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-            AppUtils.interstitialAdMode = "1";
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
         // Null or empty keys become "0" so the equals("1") checks below never run on null. Any
         // value other than "1" keeps the real network path.
@@ -802,7 +794,7 @@ public class Exit_Activity extends i_2 {
             // to "7" rotate through AppUtils.facebookPlacement, which lives on AppUtils and so
             // carries the rotation across visits to this screen. A value matching no case does
             // nothing: no dialog, no ad, and the activity stays open.
-            switch (AppUtils.interstitialAdMode) {
+            switch (AppUtils.adSlotZ0) {
                 case "1":
                     if (loadingDialog != null) {
                         loadingDialog.show();
@@ -978,8 +970,8 @@ public class Exit_Activity extends i_2 {
     public final void launchTestAd(String src) {
 
 
-        if (AppUtils.interstitialAdMode == null || AppUtils.interstitialAdMode.equals("")) {
-            AppUtils.interstitialAdMode = "1";
+        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
+            AppUtils.adSlotZ0 = "1";
         }
         if (AppUtils.adKeyBanner == null || AppUtils.adKeyBanner.equals("")) {
             AppUtils.adKeyBanner = "0";
@@ -1003,7 +995,7 @@ public class Exit_Activity extends i_2 {
 
 
     /**
-     * Top GG banner, using adKeyPopup or ggBannerTopDefaultId. The override receiving an error
+     * Top GG banner, using adKeyPopup or floatAdId10. The override receiving an error
      * loads a Google native ad into googleNativeContainer, not into this layout.
      */
     public final void loadGgBannerTop(RelativeLayout layout) {
@@ -1012,32 +1004,32 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeyPopup != null && !AppUtils.adKeyPopup.equals("")) {
             adview.setUnitId(AppUtils.adKeyPopup);
         } else {
-            adview.setUnitId(AppUtils.ggBannerTopDefaultId);
+            adview.setUnitId(AppUtils.floatAdId10);
         }
         adview.setAdsMaxHeight(250);
-        adview.i(new d.g.b.d.g.a_2() {
+        adview.loadAd(new AdLoadCallback() {
             @Override
-            public void a(d.g.b.d.h.a_2 error) {
+            public void onAdLoadFailed(AdRequestErrors error) {
                 loadGoogleNative();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
 
@@ -1049,7 +1041,7 @@ public class Exit_Activity extends i_2 {
     }
 
     /**
-     * Bottom counterpart, using adKeySplash or ggBannerBottomDefaultId. On error it falls back to
+     * Bottom counterpart, using adKeySplash or floatAdId11. On error it falls back to
      * the Google native banner in googleBannerContainer.
      */
     public final void loadGgBannerBottom(RelativeLayout layout) {
@@ -1057,32 +1049,32 @@ public class Exit_Activity extends i_2 {
         if (AppUtils.adKeySplash != null && !AppUtils.adKeySplash.equals("")) {
             adview.setUnitId(AppUtils.adKeySplash);
         } else {
-            adview.setUnitId(AppUtils.ggBannerBottomDefaultId);
+            adview.setUnitId(AppUtils.floatAdId11);
         }
         adview.setAdsMaxHeight(250);
-        adview.i(new d.g.b.d.g.a_2() {
+        adview.loadAd(new AdLoadCallback() {
             @Override
-            public void a(d.g.b.d.h.a_2 error) {
+            public void onAdLoadFailed(AdRequestErrors error) {
                 loadGoogleNativeBanner();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
 
@@ -1096,26 +1088,26 @@ public class Exit_Activity extends i_2 {
      * failure and the close callbacks end in goToExit, so Yes ends on ExitActivity whether or not
      * a GG ad was shown.
      */
-    public class AdsListener implements d.g.b.f.a.a_2 {
+    public class AdsListener implements GGInterstitialEventsListener {
 
         @Override
-        public void l() {
+        public void onAdLoaded() {
             Log.d("GGADS", "LOADED");
             // Cleared before showing so a repeated loaded callback cannot show the ad twice. A
             // load with no pending request, such as the onCreate preload, only logs.
             if (showWhenLoaded) {
                 showWhenLoaded = false;
-                ggInterstitialAd.j();
+                ggInterstitialAd.show();
             }
         }
 
         @Override
-        public void j() {
+        public void onAdOpened() {
             Log.d("GGADS", "OPENED");
         }
 
         @Override
-        public void a(d.g.b.d.h.a_2 error) {
+        public void onAdLoadFailed(AdRequestErrors error) {
             // A failed GG interstitial still completes the exit once the loading dialog is closed.
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -1127,7 +1119,7 @@ public class Exit_Activity extends i_2 {
         }
 
         @Override
-        public void i() {
+        public void onAdClosed() {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -1139,25 +1131,25 @@ public class Exit_Activity extends i_2 {
         }
 
         @Override
-        public void k() {
+        public void onAdLeftApplication() {
             Log.d("GGADS", "LEFT");
         }
     }
 
     /**
-     * AdMob interstitial using adKeyHero when non-empty, else googleInterstitialDefaultId. Its
+     * AdMob interstitial using adKeyHero when non-empty, else interstitialAdUnitId3. Its
      * callbacks go to AdCallbackAdapter.
      */
     public void loadAdMobInterstitial() {
-        admobInterstitial = new m(this);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
         if (AppUtils.adKeyHero != null && !AppUtils.adKeyHero.equals("")) {
-            admobInterstitial.d(AppUtils.adKeyHero);
+            admobInterstitial.setAdUnitId(AppUtils.adKeyHero);
         } else {
-            admobInterstitial.d(AppUtils.googleInterstitialDefaultId);
+            admobInterstitial.setAdUnitId(AppUtils.interstitialAdUnitId3);
         }
-        admobInterstitial.b(new d.f.b.d.a.e_2.a_2().b());
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
 
-        admobInterstitial.c(new AdCallbackAdapter(this));
+        admobInterstitial.setAdListener(new AdCallbackAdapter(this));
     }
 }

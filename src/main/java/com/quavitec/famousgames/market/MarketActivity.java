@@ -1,6 +1,5 @@
 package com.quavitec.famousgames.market;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,20 +11,30 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i_2;
-
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.gson.Gson;
 import com.greedygame.core.adview.GGAdview;
 import com.quavitec.famousgames.Models.InterAdsModel;
 import com.quavitec.famousgames.R;
+import com.quavitec.famousgames.Utilities.AppController;
+import com.greedygame.core.adview.interfaces.AdLoadCallback;
+import com.greedygame.core.adview.modals.AdRequestErrors;
 
 import app.storage.AppUtils;
 import app.market.MarketCallback;
@@ -33,19 +42,16 @@ import app.market.MarketErrorListener;
 import app.market.MarketRepository;
 import app.market.MarketResponseListener;
 import app.market.MarketType;
-import app.market.VolleySingleton;
-
-import d.b.c.v.h_2;
-import d.f.b.d.a.n;
-import d.f.b.d.a.x.j;
+import app.ui.AppListAdapter;
+import app.ui.TopPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Screen that lists apps and shows one bottom ad. AppUtils.adDisplayMode picks the ad network, and
+ * Screen that lists apps and shows one bottom ad. AppUtils.adSlotY0 picks the ad network, and
  * each network has its own container.
  */
-public class MarketActivity extends i_2 implements MarketCallback {
+public class MarketActivity extends AppCompatActivity implements MarketCallback {
 
 
     public static final String TAG = MarketActivity.class.getSimpleName();
@@ -80,14 +86,14 @@ public class MarketActivity extends i_2 implements MarketCallback {
 
         repository = new MarketRepository(this);
 
-        new d.f.e.i_2();
+        new Gson();
         viewPager = findViewById(R.id.viewpager);
         recyclerView = findViewById(R.id.recycler_view);
 
         // A switch on a null String throws NullPointerException, so an unset or empty mode becomes
         // "1" (Facebook) before the switch.
-        if(AppUtils.adDisplayMode == null || AppUtils.adDisplayMode.equals("")){
-            AppUtils.adDisplayMode = "1";
+        if(AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")){
+            AppUtils.adSlotY0 = "1";
         }
 
         bottomAdLayout = findViewById(R.id.rl_ad_gg_bottom);
@@ -98,7 +104,7 @@ public class MarketActivity extends i_2 implements MarketCallback {
         if (AppUtils.isNetworkAvailable(this)){
 
             // Modes 1-3 pick one network; modes 4-7 rotate between networks on each visit
-            switch (AppUtils.adDisplayMode){
+            switch (AppUtils.adSlotY0){
                 case "1": loadFacebookAd();
                     break;
                 case "2": loadGoogleAd();
@@ -171,27 +177,32 @@ public class MarketActivity extends i_2 implements MarketCallback {
         MarketType type = MarketType.GET_APP;
         // Without a repository context the request is only logged and never sent.
         if (marketRepository.context != null) {
-            h_2 request = new h_2(0, url, new MarketResponseListener(marketRepository, this, type),
+            StringRequest request = new StringRequest(0, url, new MarketResponseListener(marketRepository, this, type),
                     new MarketErrorListener(marketRepository, this));
-            Context context = marketRepository.context;
-            VolleySingleton singleton;
-            // The class lock keeps two threads from each creating a VolleySingleton instance.
-            synchronized (VolleySingleton.class) {
-                if (VolleySingleton.instance == null) {
-                    VolleySingleton.instance = new VolleySingleton(context);
-                }
-                singleton = VolleySingleton.instance;
-            }
-            // The queue is built from the application context, so it does not hold on to this
-            // activity.
-            if (singleton.requestQueue == null) {
-                singleton.requestQueue = d.b.c.v.i_2.u(VolleySingleton.appContext.getApplicationContext());
-            }
-            singleton.requestQueue.a(request);
+            // The app's one queue, built from the application context, so it does not hold on to
+            // this activity.
+            AppController.getInstance().addToRequestQueue(request);
         } else {
             Log.d(MarketRepository.class.getSimpleName(), "Something went wrong!");
         }
 
+    }
+
+    /**
+     * The app list fills the featured pager (the first four apps) and the list below it.
+     */
+    @Override
+    public void onMarketResponse(MarketType type, ArrayList<InterAdsModel> apps) {
+        interAds = apps;
+        viewPager.setAdapter(new TopPagerAdapter(getSupportFragmentManager()));
+        viewPager.startAutoScroll();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new AppListAdapter(this, apps));
+    }
+
+    @Override
+    public void onMarketError(String message) {
+        Log.d(TAG, "App list failed: " + message);
     }
 
     /**
@@ -213,32 +224,32 @@ public class MarketActivity extends i_2 implements MarketCallback {
         // The 250 max height matches the 250 height of the layout params below, so keep the two
         // values equal.
         ggAdview.setAdsMaxHeight(250);
-        ggAdview.i(new d.g.b.d.g.a_2() {
+        ggAdview.loadAd(new AdLoadCallback() {
 
             @Override
-            public void a(d.g.b.d.h.a_2 i) {
+            public void onAdLoadFailed(AdRequestErrors i) {
                 // This is the only callback here with a body. It falls back to a Google ad, and
                 // the others do nothing.
                 loadGoogleAd();
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onReadyForRefresh() {
 
             }
 
             @Override
-            public void d() {
+            public void onUiiClosed() {
 
             }
 
             @Override
-            public void l() {
+            public void onUiiOpened() {
 
             }
         });
@@ -260,11 +271,11 @@ public class MarketActivity extends i_2 implements MarketCallback {
         buttonColor = Color.parseColor("#4080ff");
 
 
-        // The placement id is adKeyRow when non-empty, otherwise facebookBannerFallbackId.
+        // The placement id is adKeyRow when non-empty, otherwise adSlotB0.
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")){
             nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.adKeyRow);
         }else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.facebookBannerFallbackId);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.adSlotB0);
         }
 
         nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
@@ -333,17 +344,17 @@ public class MarketActivity extends i_2 implements MarketCallback {
      */
     public final void loadGoogleAd() {
 
-        d.f.b.d.a.d_2.a_2 builder;
+        AdLoader.Builder builder;
         if (AppUtils.adKeyDetail != null && !AppUtils.adKeyDetail.equals("")){
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.adKeyDetail);
+            builder = new AdLoader.Builder(this, AppUtils.adKeyDetail);
         }else {
-            builder = new d.f.b.d.a.d_2.a_2(this, AppUtils.nativeAdUnitId6);
+            builder = new AdLoader.Builder(this, AppUtils.nativeAdUnitId6);
         }
 
 
-        builder.b(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void c(j nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
                 // The cast needs google_native_banner's root element to be a UnifiedNativeAdView.
                 UnifiedNativeAdView googleAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner,null);
@@ -358,28 +369,28 @@ public class MarketActivity extends i_2 implements MarketCallback {
                 // exception is printed, and the ad is still attached with whatever fields were
                 // set.
                 try {
-                    ((TextView)googleAdView.getHeadlineView()).setText(nativeAd.e());
+                    ((TextView)googleAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                     // A missing body or button uses INVISIBLE, which keeps its space in the
                     // layout. A missing icon uses GONE, which collapses it.
-                    if (nativeAd.c() == null){
+                    if (nativeAd.getBody() == null){
                         googleAdView.getBodyView().setVisibility(View.INVISIBLE);
                     }else {
                         googleAdView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView)googleAdView.getBodyView()).setText(nativeAd.c());
+                        ((TextView)googleAdView.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nativeAd.d() == null){
+                    if (nativeAd.getCallToAction() == null){
                         googleAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                     }else {
                         googleAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button)googleAdView.getCallToActionView()).setText(nativeAd.d());
+                        ((Button)googleAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
-                    if (nativeAd.f() == null){
+                    if (nativeAd.getIcon() == null){
                         googleAdView.getIconView().setVisibility(View.GONE);
                     }else {
-                        ((ImageView)googleAdView.getIconView()).setImageDrawable(nativeAd.f().a());
+                        ((ImageView)googleAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                         googleAdView.getIconView().setVisibility(View.VISIBLE);
                     }
                 }catch (Exception e){
@@ -395,16 +406,16 @@ public class MarketActivity extends i_2 implements MarketCallback {
             }
         });
 
-        builder.c(new d.f.b.d.a.c_2(){
+        builder.withAdListener(new AdListener() {
             @Override
-            public void k(n adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // On failure this loads Facebook, whose own error handler loads Google again.
                 loadFacebookAd();
             }
         });
 
-       d.f.b.d.a.d_2 adLoader = builder.a();
+       AdLoader adLoader = builder.build();
 
-        adLoader.a(new d.f.b.d.a.e_2.a_2().b());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -13,16 +13,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import c.f.a_2;
-import c.i.b.k;
-import c.i.b.m;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.quavitec.famousgames.Activities.MainActivity;
 import com.quavitec.famousgames.R;
-
-import d.f.d.u.s;
-import d.f.d.u.t;
 
 import java.io.IOException;
 import java.net.URL;
@@ -36,33 +32,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public int notificationId = 0;
 
     @Override
-    public void e(t message) {
-        t.b_2 existingNotification = message.d_5;
-        m notificationCompat = null;
-        // Build the notification payload from the message extras when it has not been parsed yet
-        if (existingNotification == null && s.l(message.b)) {
-            message.d_5 = new t.b_2(new s(message.b), null);
-        }
-        t.b_2 messageNotification = message.d_5;
-        // Collect the custom data entries, skipping the reserved keys
-        if (message.c == null) {
-            Bundle extras = message.b;
-            a_2<String, String> dataMap = new a_2<>();
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, stringValue);
-                    }
-                }
-            }
-            message.c = dataMap;
-        }
-        Map<String, String> data = message.c;
+    public void onMessageReceived(RemoteMessage message) {
+        NotificationCompat.Builder notificationCompat = null;
+        // Null for a data-only message, which then posts without a title or text
+        RemoteMessage.Notification messageNotification = message.getNotification();
+        // The custom data entries, without the reserved keys
+        Map<String, String> data = message.getData();
         final int SDK_VERSION = Build.VERSION.SDK_INT;
-        Notification notification;
         Bundle bundle = new Bundle();
         // Set to null when the message has no picture.
         bundle.putString("picture", data.get("picture"));
@@ -73,24 +49,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (SDK_VERSION >= Build.VERSION_CODES.M) {
-            notificationCompat = new m(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
-            notificationCompat.e(messageNotification.a);
-            notificationCompat.d(messageNotification.b);
-            notificationCompat.c(true);
+            notificationCompat = new NotificationCompat.Builder(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
+            notificationCompat.setContentTitle(messageNotification == null ? null : messageNotification.getTitle());
+            notificationCompat.setContentText(messageNotification == null ? null : messageNotification.getBody());
+            notificationCompat.setAutoCancel(true);
 
             Uri uriDefaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            notificationCompat.h(uriDefaultSound);
-            notificationCompat.f = pendingIntent;
-            notificationCompat.h = m.b("Hello");
-            notificationCompat.f(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-            notificationCompat.o = getColor(R.color.colorAccent);
-            notificationCompat.g(Color.RED, 1000, 300);
-            notification = notificationCompat.s;
-            notification.defaults = Notification.DEFAULT_VIBRATE;
-            // The counter only sets field i. The notification is always posted with id 0, so each
-            // message replaces the one shown before.
-            notificationCompat.i = ++notificationId;
-            notification.icon = R.mipmap.ic_launcher;
+            notificationCompat.setSound(uriDefaultSound);
+            notificationCompat.setContentIntent(pendingIntent);
+            notificationCompat.setContentInfo("Hello");
+            notificationCompat.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+            notificationCompat.setColor(getColor(R.color.colorAccent));
+            notificationCompat.setLights(Color.RED, 1000, 300);
+            notificationCompat.setDefaults(Notification.DEFAULT_VIBRATE);
+            // The counter only sets the number. The notification is always posted with id 0, so
+            // each message replaces the one shown before.
+            notificationCompat.setNumber(++notificationId);
+            notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
         }
         try {
             String pictureUrl = data.get("picture");
@@ -99,11 +74,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The image is downloaded on this thread before posting. On IOException it is
                 // printed, and the notification goes out without a picture.
                 Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                k bigPictureStyle = new k();
-                bigPictureStyle.d = bigPicture;
-                bigPictureStyle.b = m.b(messageNotification.b);
-                bigPictureStyle.c = true;
-                notificationCompat.i(bigPictureStyle);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                bigPictureStyle.bigPicture(bigPicture);
+                bigPictureStyle.setSummaryText(messageNotification == null ? null : messageNotification.getBody());
+                notificationCompat.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -123,11 +97,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(0, notificationCompat.a());
+        notificationManager.notify(0, notificationCompat.build());
     }
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
 
     }
 }

@@ -1,0 +1,89 @@
+package com.quavitec.famousgames;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric as the system would: starts the activities it asks for, hands
+ * results back, and runs the main looper while Volley and the stub server answer on their own
+ * threads.
+ */
+public final class AppRunner {
+
+    /**
+     * Runs the main looper, moving its clock on 50 ms a step, until cond holds or maxMs of looper
+     * time has passed.
+     */
+    public static boolean runUntil(BooleanSupplier cond, long maxMs) {
+        for (long t = 0; t <= maxMs; t += 50) {
+            ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return cond.getAsBoolean();
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that from asked for last, after waiting up to maxMs for it. */
+    public static Activity follow(Activity from, long maxMs) {
+        if (!runUntil(() -> shadowOf(from).peekNextStartedActivity() != null, maxMs)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Hands the result that child finished with back to caller, as the system would. */
+    public static void returnResult(Activity caller, Activity child) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity's name and the texts it shows, one per line. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("   ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -141,9 +141,10 @@ public class SplashConfigListener implements Response.Listener {
                     new Handler().postDelayed(new SplashTimeoutTask(this), 5000);
                 }
             } catch (JSONException e) {
-                // A parse error is only printed. Nothing here navigates or calls
-                // initSettingsAndAds afterwards.
+                // A parse error is a settings error: the defaults apply and the app goes on, as
+                // SplashConfigErrorListener does.
                 e.printStackTrace();
+                activity.initSettingsAndAds();
             }
         }
     }

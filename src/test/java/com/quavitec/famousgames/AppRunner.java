@@ -11,6 +11,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +44,27 @@ public final class AppRunner {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         return cond.getAsBoolean();
+    }
+
+    /**
+     * A copy of the stub server's data in a new folder, with the given files replaced: pairs of
+     * file name and content.
+     */
+    public static Path data(String... files) {
+        try {
+            Path dir = Files.createTempDirectory("stubdata");
+            try (var defaults = Files.list(StubServer.defaultData())) {
+                for (Path file : (Iterable<Path>) defaults::iterator) {
+                    Files.copy(file, dir.resolve(file.getFileName()));
+                }
+            }
+            for (int i = 0; i < files.length; i += 2) {
+                Files.writeString(dir.resolve(files[i]), files[i + 1]);
+            }
+            return dir;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -4,41 +4,104 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.quavitec.famousgames.Activities.Mainpage;
 import com.quavitec.famousgames.Activities.PermissionActivity;
 import com.quavitec.famousgames.Activities.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+import app.storage.AppUtils;
+import stubserver.StubServer;
+
+/**
+ * Job 1: the splash screen, started from the launcher, with the stub server or offline.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void offlineSplashGoesOnAfterFiveSeconds() {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private Activity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        return AppRunner.start(launch);
+    }
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    @Test
+    public void offlineSplashShowsToastAndGoesOnAfterFiveSeconds() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppUtils.adSlotB1 = "2";
+
+        Activity splash = launch();
         assertEquals("No Internet Conection Available", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AppUtils.adSlotB1);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineSettingsReachAppUtilsAndLeadToMainpage() {
+        String settings = readDefaultSettings().replace("\"fb-native-4\"", "\"my-fb-native\"")
+                .replace("\"ad_interval_time\": \"30\"", "\"ad_interval_time\": \"45\"");
+        server = StubServer.start(AppRunner.data("ad_settings.json", settings));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity next = AppRunner.follow(launch(), 15000);
+        assertEquals("my-fb-native", AppUtils.adKeyTile);
+        assertEquals("45", AppUtils.adSlotC1);
+        assertEquals(Mainpage.class, next.getClass());
+    }
+
+    @Test
+    public void unreadableSettingsFallBackToDefaultsAndGoOn() {
+        server = StubServer.start(AppRunner.data("ad_settings.json", "not json"));
+        AppUtils.adSlotC1 = "45";
+
+        Activity next = AppRunner.follow(launch(), 15000);
+        assertEquals("30", AppUtils.adSlotC1);
+        assertEquals(PermissionActivity.class, next.getClass());
+    }
+
+    @Test
+    public void settingsMissingAKeyFallBackToDefaultsAndGoOn() {
+        server = StubServer.start(AppRunner.data("ad_settings.json", "{\"4\": {\"front_native\": \"3\"}}"));
+        AppUtils.adSlotC1 = "45";
+
+        Activity next = AppRunner.follow(launch(), 15000);
+        assertEquals("30", AppUtils.adSlotC1);
+        assertEquals(PermissionActivity.class, next.getClass());
+    }
+
+    private static String readDefaultSettings() {
+        try {
+            return Files.readString(StubServer.defaultData().resolve("ad_settings.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

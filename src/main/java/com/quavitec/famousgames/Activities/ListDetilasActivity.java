@@ -331,7 +331,7 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
             nativeAd = new NativeAd(this, AppUtils.adSlotA0);
         }
 
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
             }
@@ -394,8 +394,7 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
             @Override
             public void onLoggingImpression(Ad ad) {
             }
-        });
-        nativeAd.loadAd();
+        }).build());
     }
 
     /**

@@ -1125,7 +1125,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
             } else {
                 nativeBannerAd = new NativeBannerAd(this.getApplicationContext(), AppUtils.nativeAdUnitId3);
             }
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     if (nativeBannerAd == null || nativeBannerAd != ad) {
@@ -1170,8 +1170,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                 public void onMediaDownloaded(Ad ad) {
                     Log.d(logTag, "onMediaDownloaded");
                 }
-            });
-            nativeBannerAd.loadAd();
+            }).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -325,8 +325,7 @@ public class Mainpage extends AppCompatActivity {
             public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         };
-        nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-        nativeAd.loadAd();
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     public final void loadGoogleNativeAd() {
@@ -725,8 +724,8 @@ public class Mainpage extends AppCompatActivity {
 
 
     /**
-     * Shared by every GGInterstitialAd this activity creates. Both onAdClosed() and onAdLoadFailed() end by opening
-     * MainActivity, so either outcome moves the start flow on.
+     * Shared by every GGInterstitialAd this activity creates. onAdClosed() and a failed load that
+     * Start is waiting for (showAdWhenLoaded) open MainActivity; a failed preload keeps the user here.
      */
     public class InterstitialListener implements GGInterstitialEventsListener {
         @Override
@@ -747,7 +746,10 @@ public class Mainpage extends AppCompatActivity {
         public void onAdLoadFailed(AdRequestErrors ggAdError) {
             // Ad error callback
             Log.d("GGADS", "FAILED");
-            openMainActivity();
+            if (showAdWhenLoaded) {
+                showAdWhenLoaded = false;
+                openMainActivity();
+            }
         }
 
         @Override
@@ -837,7 +839,6 @@ public class Mainpage extends AppCompatActivity {
         };
 
         // Request an ad
-        nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-        nativeBannerAd.loadAd();
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 }

@@ -485,8 +485,7 @@ public class TestAdActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
 
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -521,7 +520,7 @@ public class TestAdActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
                 Log.e("onError: ", "hhh");
             }
-        });
+        }).build());
     }
 
 
@@ -540,8 +539,7 @@ public class TestAdActivity extends AppCompatActivity {
         } else  {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(this));
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(this)).build());
     }
 
     public final void loadFacebookNativeAd() {
@@ -563,8 +561,7 @@ public class TestAdActivity extends AppCompatActivity {
         } else  {
             nativeAd = new NativeAd(this, AppUtils.adKeyTile);
         }
-        nativeAd.buildLoadAdConfig().withAdListener(new TestNativeAdListener(this));
-        nativeAd.loadAd();
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new TestNativeAdListener(this)).build());
     }
 
     /**

@@ -917,8 +917,7 @@ public class WebViewActivity extends AppCompatActivity {
                 Log.d(TAG, "onMediaDownloaded");
             }
         };
-        nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-        nativeBannerAd.loadAd();
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     public final void loadGreedyGameBanner(final RelativeLayout mLayout) {

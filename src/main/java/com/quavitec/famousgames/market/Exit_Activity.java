@@ -386,9 +386,7 @@ public class Exit_Activity extends AppCompatActivity {
                 Log.d(TAG, "onLoggingImpression");
             }
         };
-        nativeBannerAd.buildLoadAdConfig().
-                withAdListener(adListener);
-        nativeBannerAd.loadAd();
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     /**
@@ -478,13 +476,11 @@ public class Exit_Activity extends AppCompatActivity {
         };
 
 
-        nativeAd.buildLoadAdConfig().
-                withAdListener(nativeAdListener);
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
 
         // Load the Native Ad
 
-        nativeAd.loadAd();
     }
 
     /**
@@ -500,9 +496,8 @@ public class Exit_Activity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
         }
 
-        interstitialAd.loadAd();
 
-        interstitialAd.buildLoadAdConfig().withAdListener(new LoggingInterstitialListener(this));
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new LoggingInterstitialListener(this)).build());
 
 
     }
@@ -516,9 +511,8 @@ public class Exit_Activity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
         }
 
-        interstitialAd.loadAd();
 
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialListener(this));
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialListener(this)).build());
 
     }
 

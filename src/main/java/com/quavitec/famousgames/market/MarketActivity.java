@@ -278,7 +278,7 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
             nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.adSlotB0);
         }
 
-        nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 Log.d(TAG, "onMediaDownloaded");
@@ -333,9 +333,8 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
                 Log.d(TAG, "onLoggingImpression");
 
             }
-        });
+        }).build());
 
-        nativeBannerAd.loadAd();
     }
 
     /**

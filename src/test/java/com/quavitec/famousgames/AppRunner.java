@@ -2,13 +2,19 @@ package com.quavitec.famousgames;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -65,6 +71,29 @@ public final class AppRunner {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The stub server's ad settings for app 4 with the given keys set: pairs of key and value. */
+    public static String settings(String... pairs) {
+        try {
+            JsonObject all = JsonParser.parseString(Files.readString(StubServer.defaultData().resolve("ad_settings.json"))).getAsJsonObject();
+            for (int i = 0; i < pairs.length; i += 2) {
+                all.getAsJsonObject("4").addProperty(pairs[i], pairs[i + 1]);
+            }
+            return all.toString();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Starts the app from its launcher as a user who has granted storage permission, and returns
+     * the screen the splash goes on to.
+     */
+    public static Activity launchGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 15000);
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -134,7 +134,7 @@ public class SearchableLinksAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }

@@ -6,11 +6,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.quavitec.famousgames.Activities.MainActivity;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -94,6 +99,38 @@ public final class AppRunner {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 15000);
+    }
+
+    /**
+     * Lets the ad screen that caller just started run to its end, hands its result back and
+     * returns the screen caller opens then.
+     */
+    public static Activity throughAdScreen(Activity caller) {
+        Activity ad = follow(caller, 1000);
+        if (!runUntil(ad::isFinishing, 5000)) {
+            throw new AssertionError("the ad screen did not end");
+        }
+        returnResult(caller, ad);
+        return follow(caller, 1000);
+    }
+
+    /** From the launcher through Start and the ad screen to the home screen, with its grid filled. */
+    public static MainActivity openHome() {
+        Activity page = launchGranted();
+        page.findViewById(R.id.start).performClick();
+        MainActivity home = (MainActivity) throughAdScreen(page);
+        runUntil(() -> home.recyclerView.getChildCount() > 0, 5000);
+        return home;
+    }
+
+    /** A finger tap on the list's row at position, as a user makes it. */
+    public static void tap(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Creates, starts and resumes the activity the intent names. */

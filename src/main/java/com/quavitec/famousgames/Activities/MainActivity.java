@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     public long lastItemClickTime = 0;
     public String fcmToken;
     /**
-     * Static, so every instance of this activity shares it. It is only appended to here, one entry
-     * per item in each successful response.
+     * Static, so every instance of this activity shares it. Each successful response refills it,
+     * one entry per item.
      */
     public static ArrayList<ShowHideSocialMediaModel> showHideList = new ArrayList<>();
     public ImageView moreIcon;
@@ -183,6 +183,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             // A missing key makes getString throw, which ends the loop. Items
                             // inserted before that point stay in the database.
+                            showHideList.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 String id = object.getString("id");
@@ -192,8 +193,8 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
                                 ShowHideSocialMediaModel showHideSocialMediaModel = new ShowHideSocialMediaModel();
                                 showHideSocialMediaModel.setSocialMediaModel(id, category_name, category_icon, true);
-                                // Added for every item, including ones already saved, so repeated
-                                // fetches add repeated entries.
+                                // Added for every item, including ones already saved; the list
+                                // is refilled on every fetch.
                                 showHideList.add(showHideSocialMediaModel);
                                 // New rows start with all three counters at 0.
                                 DBSocialMediaModel dbSocialMediaModel = new DBSocialMediaModel(1, id, category_name, category_icon, 0, 0, 0);

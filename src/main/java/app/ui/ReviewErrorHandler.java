@@ -1,18 +1,20 @@
 package app.ui;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 import com.quavitec.famousgames.market.Exit_Activity;
 
 /**
- * Behaves like ReviewFailureHandler: any exception leads to the exit ad.
+ * A failed review request is only logged: the exit dialog stays until the user answers it.
  */
 public class ReviewErrorHandler implements OnFailureListener {
     public final Exit_Activity activity;
 
     @Override
     public void onFailure(Exception exc) {
-        this.activity.showExitAd("yes");
+        Log.d(Exit_Activity.TAG, "In-app review request failed: " + exc);
     }
 
     public ReviewErrorHandler(Exit_Activity gameActivity) {

@@ -14,15 +14,15 @@ public final class ReviewFlowLauncher implements OnCompleteListener<ReviewInfo> 
     public final Exit_Activity activity;
     public final ReviewManager reviewManager;
 
-    // Starts the in-app review dialog; falls back to the exit ad when the review request failed
+    // Starts the in-app review dialog once the review request succeeded
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
         Exit_Activity exitActivity = this.activity;
         ReviewManager manager = this.reviewManager;
         // Fails fast here if the launcher was built without an activity.
         Objects.requireNonNull(exitActivity);
-        // Only on this branch is task.getResult() read as ReviewInfo; otherwise the exit ad is
-        // shown straight away.
+        // Only on this branch is task.getResult() read as ReviewInfo; a failed request is left to
+        // ReviewErrorHandler.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = task.getResult();
             Objects.requireNonNull(manager);
@@ -31,9 +31,9 @@ public final class ReviewFlowLauncher implements OnCompleteListener<ReviewInfo> 
             Objects.requireNonNull(reviewTask);
             Executor executor = TaskExecutors.MAIN_THREAD;
             reviewTask.addOnCompleteListener(executor, completeListener);
-            // A failed review flow also ends in the exit ad, like a failed request.
+            // A failed review flow is only logged, like a failed request.
             reviewTask.addOnFailureListener(executor, new ReviewFailureHandler(exitActivity));
-        }else exitActivity.showExitAd("yes");
+        }
     }
 
     public ReviewFlowLauncher(Exit_Activity exit_Activity, ReviewManager cVar) {

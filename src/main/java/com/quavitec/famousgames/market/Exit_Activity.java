@@ -1078,9 +1078,9 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     /**
-     * Inner class so it can reach showWhenLoaded, ggInterstitialAd and loadingDialog. Both the
-     * failure and the close callbacks end in goToExit, so Yes ends on ExitActivity whether or not
-     * a GG ad was shown.
+     * Inner class so it can reach showWhenLoaded, ggInterstitialAd and loadingDialog. After Yes,
+     * both the failure and the close callbacks end in goToExit, so Yes ends on ExitActivity whether
+     * or not a GG ad was shown.
      */
     public class AdsListener implements GGInterstitialEventsListener {
 
@@ -1102,14 +1102,18 @@ public class Exit_Activity extends AppCompatActivity {
 
         @Override
         public void onAdLoadFailed(AdRequestErrors error) {
-            // A failed GG interstitial still completes the exit once the loading dialog is closed.
+            // A failed GG interstitial that Yes waits for still completes the exit once the loading
+            // dialog is closed; a failed preload from onCreate keeps the dialog open.
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
 
             Log.d("GGADS", "FAILED");
             String src = lastSource;
-            goToExit();
+            if (showWhenLoaded) {
+                showWhenLoaded = false;
+                goToExit();
+            }
         }
 
         @Override

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -27,6 +28,8 @@ import stubserver.StubServer;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +99,7 @@ public final class AppRunner {
      * the screen the splash goes on to.
      */
     public static Activity launchGranted() {
+        CONTROLLERS.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), 15000);
@@ -133,11 +137,16 @@ public final class AppRunner {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The controllers of the activities started here, to move them through their lifecycle. */
+    public static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+
     /** Creates, starts and resumes the activity the intent names. */
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -162,6 +171,13 @@ public final class AppRunner {
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
         texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The texts shown inside view, one per line. */
+    public static String textsIn(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
         return out.toString();
     }
 

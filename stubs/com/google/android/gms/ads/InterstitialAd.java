@@ -21,6 +21,10 @@ public final class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }

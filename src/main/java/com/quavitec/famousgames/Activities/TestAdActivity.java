@@ -611,7 +611,9 @@ public class TestAdActivity extends AppCompatActivity {
         @Override
         public void onAdLoaded() {
             Log.d("GGADS", "LOADED");
-            if (showWhenLoaded) {
+            // The onCreate preload can report after showGreedyInterstitial replaced it with a new
+            // load; only the ad in greedyInterstitial, once loaded, is shown.
+            if (showWhenLoaded && greedyInterstitial.isAdLoaded()) {
                 // The flag is cleared before show() so that a repeated load callback cannot show the
                 // ad twice.
                 showWhenLoaded = false;

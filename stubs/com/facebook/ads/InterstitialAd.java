@@ -3,66 +3,19 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-public class InterstitialAd implements Ad {
-
-    private final Context context;
-    private final String placementId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private int loadCount;
+public class InterstitialAd extends PlainAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
+        super(placementId);
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
         return new InterstitialAdLoadConfigBuilder();
     }
 
-    /** Loads without a listener: the ad becomes loaded, but nobody is told. */
-    public void loadAd() {
-        startLoad(null);
-    }
-
     public void loadAd(InterstitialLoadAdConfig config) {
         startLoad(config == null ? null : config.listener);
-    }
-
-    private void startLoad(InterstitialAdListener newListener) {
-        listener = newListener;
-        loaded = false;
-        final int thisLoad = ++loadCount;
-        mainHandler.post(() -> {
-            if (thisLoad != loadCount) {
-                return; // a later load or destroy() replaced this one
-            }
-            InterstitialAdListener current = listener;
-            if (placementId == null || placementId.trim().isEmpty()) {
-                if (current != null) {
-                    current.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill: no placement id"));
-                }
-                return;
-            }
-            loaded = true;
-            if (current != null) {
-                current.onAdLoaded(this);
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     /** Shows a loaded ad once: onInterstitialDisplayed now, onInterstitialDismissed posted. */

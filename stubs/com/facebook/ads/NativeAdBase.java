@@ -3,74 +3,27 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NativeAdBase implements Ad {
-
-    private final Context context;
-    private final String placementId;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    private NativeAdListener listener;
-    private boolean loaded;
-    private int loadCount;
+public abstract class NativeAdBase extends PlainAd<NativeAdListener> {
 
     private final List<View> clickableViews = new ArrayList<>();
     private MediaView mediaView;
     private MediaView iconView;
 
     public NativeAdBase(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
+        super(placementId);
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
         return new NativeAdLoadConfigBuilder();
     }
 
-    /** Loads without a listener: the ad becomes loaded, but nobody is told. */
-    public void loadAd() {
-        startLoad(null);
-    }
-
     public void loadAd(NativeLoadAdConfig config) {
         startLoad(config == null ? null : config.listener);
-    }
-
-    private void startLoad(NativeAdListener newListener) {
-        listener = newListener;
-        loaded = false;
-        final int thisLoad = ++loadCount;
-        mainHandler.post(() -> {
-            if (thisLoad != loadCount) {
-                return; // a later load or destroy() replaced this one
-            }
-            NativeAdListener current = listener;
-            if (placementId == null || placementId.trim().isEmpty()) {
-                if (current != null) {
-                    current.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill: no placement id"));
-                }
-                return;
-            }
-            loaded = true;
-            if (current != null) {
-                current.onAdLoaded(this);
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdvertiserName() {

@@ -51,7 +51,7 @@ public final class AppRunner {
                 return true;
             }
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

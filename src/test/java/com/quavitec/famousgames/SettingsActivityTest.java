@@ -84,8 +84,7 @@ public class SettingsActivityTest {
         }
     }
 
-    @Test
-    public void aHiddenCategoryIsLeftOutOfHome() {
+    private void toggleZebraRun() {
         RecyclerView categories = settings.findViewById(R.id.recyclerview);
         assertEquals(3, categories.getChildCount());
         for (int i = 0; i < categories.getChildCount(); i++) {
@@ -94,7 +93,19 @@ public class SettingsActivityTest {
                 row.findViewById(R.id.chkSelected).performClick();
             }
         }
+    }
+
+    @Test
+    public void aHiddenCategoryIsLeftOutOfHomeAndComesBackOnce() {
+        toggleZebraRun();
         assertEquals(Arrays.asList("Alpha Chess", "Mango Puzzle"), names(back().recyclerView));
+        home = AppRunner.openHome();
+        home.settingsRow.performClick();
+        settings = (SettingsActivity) AppRunner.follow(home, 1000);
+        toggleZebraRun();
+        MainActivity again = back();
+        assertEquals(Arrays.asList("Zebra Run", "Alpha Chess", "Mango Puzzle"), names(again.recyclerView));
+        assertEquals(3, again.database.getAll().size());
     }
 
     @Test

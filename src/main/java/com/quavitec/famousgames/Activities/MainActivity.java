@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -1298,20 +1299,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     }
 
     /**
-     * Matches on category_name only. It reads the whole table on every call, so a response of 40
-     * items causes 40 full reads.
+     * Matches on category_name only, against every stored row, hidden or not.
      */
     public boolean isAlreadySaved(DBSocialMediaModel model) {
-        List<DBSocialMediaModel> list = database.getAll();
-        Boolean isAlreadySaved = false;
-        for (DBSocialMediaModel dbSocialMediaModel : (ArrayList<DBSocialMediaModel>) list) {
-            if (dbSocialMediaModel.getCategory_name().equals(model.getCategory_name())) {
-                Log.d("Check", dbSocialMediaModel + "");
-                isAlreadySaved = true;
-                break;
-            }
-        }
-        return isAlreadySaved;
+        return DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "DigitalSevaTable", "categoryname=?", new String[]{model.getCategory_name()}) > 0;
     }
 
 

@@ -34,8 +34,8 @@ public class FourthAppFragment extends Fragment {
         TextView txt_star = view.findViewById(R.id.txt_star);
         Button txt_install = view.findViewById(R.id.txt_install);
         TextView txt_description = view.findViewById(R.id.txt_description);
-        // Filled only when the list has five or more entries; this page reads index 3.
-        if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 4) {
+        // Filled only when the list has four or more entries; this page reads index 3.
+        if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 3) {
             // Prints the entry's app image value to standard output.
             System.out.println(new StringBuilder("----->").append(AppUtils.interstitialAds.get(3).getApp_img()).toString());
             Glide.with(getContext()).load(AppUtils.interstitialAds.get(3).getImg_logo_url()).into(img_thumb);

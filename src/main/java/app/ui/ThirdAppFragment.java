@@ -34,8 +34,8 @@ public class ThirdAppFragment extends Fragment {
         TextView txt_star = view.findViewById(R.id.txt_star);
         Button txt_install = view.findViewById(R.id.txt_install);
         TextView txt_description = view.findViewById(R.id.txt_description);
-        // Filled only when the list has four or more entries; this page reads index 2.
-        if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 3) {
+        // Filled only when the list has three or more entries; this page reads index 2.
+        if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 2) {
             Glide.with(getActivity()).load(AppUtils.interstitialAds.get(2).getImg_logo_url()).into(img_thumb);
             txt_title.setText(AppUtils.interstitialAds.get(2).getApp_name());
             txt_description.setText(AppUtils.interstitialAds.get(2).getNative_desc());

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Job 16: more apps, opened from the home toolbar, with the stub server holding six own apps.
+ * Job 16: more apps, opened from the home toolbar, with the stub server holding four own apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityTest {
@@ -50,7 +50,7 @@ public class MarketActivityTest {
 
     @Test
     public void featuredPagesAndListShowTheAppsAndOpenTheirLinks() {
-        server = StubServer.start(AppRunner.data("apps.json", apps(6)));
+        server = StubServer.start(AppRunner.data("apps.json", apps(4)));
         MainActivity home = AppRunner.openHome();
         home.moreIcon.performClick();
         MarketActivity market = (MarketActivity) AppRunner.follow(home, 1000);
@@ -71,7 +71,7 @@ public class MarketActivityTest {
         assertEquals(1, market.viewPager.getCurrentItem());
 
         RecyclerView list = market.recyclerView;
-        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Game 2", ((TextView) list.getChildAt(1).findViewById(R.id.txt_app_name)).getText().toString());
         list.getChildAt(1).performClick();
         Intent view = shadowOf(market).getNextStartedActivity();

@@ -60,10 +60,6 @@ public final class StubServer {
         return Paths.get("stubs/stubserver/data");
     }
 
-    public int port() {
-        return port;
-    }
-
     /** Stops; drops the proxy settings if they still point here. */
     public void stop() {
         server.stop(0);

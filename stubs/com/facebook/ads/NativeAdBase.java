@@ -65,13 +65,6 @@ public abstract class NativeAdBase extends PlainAd<NativeAdListener> {
         }
     }
 
-    public void destroy() {
-        unregisterView();
-        loadCount++;
-        loaded = false;
-        listener = null;
-    }
-
     /** Wires the given views to this ad: clicks report onAdClicked, the media views show the ad. */
     void register(MediaView media, MediaView icon, List<View> clickable) {
         unregisterView();

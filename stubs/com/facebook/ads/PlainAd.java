@@ -24,11 +24,6 @@ abstract class PlainAd<L extends AdListener> implements Ad {
         return placementId;
     }
 
-    /** Loads without a listener: the ad becomes loaded, but nobody is told. */
-    public void loadAd() {
-        startLoad(null);
-    }
-
     public boolean isAdLoaded() {
         return loaded;
     }
@@ -39,7 +34,7 @@ abstract class PlainAd<L extends AdListener> implements Ad {
         final int thisLoad = ++loadCount;
         mainHandler.post(() -> {
             if (thisLoad != loadCount) {
-                return; // a later load or destroy() replaced this one
+                return; // a later load replaced this one
             }
             L current = listener;
             if (placementId == null || placementId.trim().isEmpty()) {

@@ -1,42 +1,25 @@
-// Stand-in for GreedyGame's AppConfig: the app id handed to GreedyGameAds.initWith, made with AppConfig.Builder.
+// Stand-in for GreedyGame's AppConfig: what GreedyGameAds.initWith takes, made with AppConfig.Builder; the
+// stand-in needs neither the context nor the app id, so it keeps none.
 package com.greedygame.core;
 
 import android.content.Context;
 
 public final class AppConfig {
 
-    private final Context context;
-    private final String appId;
-
-    private AppConfig(Builder builder) {
-        this.context = builder.context;
-        this.appId = builder.appId;
-    }
-
-    Context context() {
-        return context;
-    }
-
-    String appId() {
-        return appId;
+    private AppConfig() {
     }
 
     public static final class Builder {
 
-        private final Context context;
-        private String appId;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder withAppId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public AppConfig build() {
-            return new AppConfig(this);
+            return new AppConfig();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GreedyGame's GreedyGameAds: no network; Companion.initWith records the config and marks the
+// Stand-in for GreedyGame's GreedyGameAds: no network; Companion.initWith marks the
 // SDK initialised (telling the listener, if any, on the main looper); isSdkInitialized() reports it.
 package com.greedygame.core;
 
@@ -12,7 +12,6 @@ public final class GreedyGameAds {
     public static final Companion Companion = new Companion();
 
     private static volatile boolean initialized;
-    private static volatile AppConfig appConfig;
 
     private GreedyGameAds() {
     }
@@ -27,7 +26,6 @@ public final class GreedyGameAds {
         }
 
         public void initWith(AppConfig config, GreedyGameAdsEventsListener listener) {
-            appConfig = config;
             initialized = true;
             if (listener != null) {
                 new Handler(Looper.getMainLooper()).post(listener::onInitSuccess);

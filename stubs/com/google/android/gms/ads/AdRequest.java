@@ -3,20 +3,17 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
-    public static final int ERROR_CODE_NO_FILL = 3;
 
     private AdRequest() {
     }
 
     /** True when an ad unit id can make no ad: null or blank. Used by the stand-in loaders. */
-    static boolean isMissing(String adUnitId) {
+    public static boolean isMissing(String adUnitId) {
         return adUnitId == null || adUnitId.trim().isEmpty();
     }
 
-    static LoadAdError missingUnitError() {
+    public static LoadAdError missingUnitError() {
         return new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid request: no ad unit id", "com.google.android.gms.ads");
     }
 

@@ -1,28 +1,23 @@
-// Stand-in for AdMob's VideoOptions: holds the start-muted choice made with VideoOptions.Builder.
+// Stand-in for AdMob's VideoOptions, made with VideoOptions.Builder; the stand-in ads carry no video, so the
+// start-muted choice is not kept.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
 
-    private final boolean startMuted;
-
-    private VideoOptions(Builder builder) {
-        this.startMuted = builder.startMuted;
+    private VideoOptions() {
     }
 
     public static class Builder {
-
-        private boolean startMuted = true;
 
         public Builder() {
         }
 
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,12 +15,9 @@ public final class AppOpenAd {
 
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private final String adUnitId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean shown;
 
-    private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
@@ -30,26 +26,16 @@ public final class AppOpenAd {
             if (callback == null) {
                 return;
             }
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                callback.onAppOpenAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                        "Invalid request: no ad unit id", "com.google.android.gms.ads"));
+            if (AdRequest.isMissing(adUnitId)) {
+                callback.onAppOpenAdFailedToLoad(AdRequest.missingUnitError());
                 return;
             }
-            callback.onAppOpenAdLoaded(new AppOpenAd(adUnitId));
+            callback.onAppOpenAdLoaded(new AppOpenAd());
         });
     }
 
-    /** Shows the ad once: onAdShowedFullScreenContent now, onAdDismissedFullScreenContent posted. */
+    /** Shows the ad: onAdShowedFullScreenContent now, onAdDismissedFullScreenContent posted. */
     public void show(Activity activity, FullScreenContentCallback callback) {
-        if (shown) {
-            if (callback != null) {
-                callback.onAdFailedToShowFullScreenContent(
-                        new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "The ad has already been shown.",
-                                "com.google.android.gms.ads"));
-            }
-            return;
-        }
-        shown = true;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             mainHandler.post(callback::onAdDismissedFullScreenContent);

@@ -1,30 +1,25 @@
-// Stand-in for AdMob's formats.NativeAdOptions: holds the VideoOptions set with NativeAdOptions.Builder.
+// Stand-in for AdMob's formats.NativeAdOptions, made with NativeAdOptions.Builder; the stand-in ads carry no video,
+// so the VideoOptions it is given are not kept.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
 
-    private final VideoOptions videoOptions;
-
-    private NativeAdOptions(Builder builder) {
-        this.videoOptions = builder.videoOptions;
+    private NativeAdOptions() {
     }
 
     public static final class Builder {
-
-        private VideoOptions videoOptions;
 
         public Builder() {
         }
 
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(this);
+            return new NativeAdOptions();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AdMob's formats.UnifiedNativeAdView: a plain FrameLayout that remembers its asset views and
-// the ad bound to it; binding fills an empty media view with the ad's media content.
+// Stand-in for AdMob's formats.UnifiedNativeAdView: a plain FrameLayout that remembers its asset views;
+// binding an ad fills an empty media view with the ad's media content.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View priceView;
     private View storeView;
     private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -87,7 +86,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
         if (ad != null && mediaView != null && mediaView.getMediaContent() == null) {
             mediaView.setMediaContent(ad.getMediaContent());
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,11 +52,8 @@ public class DateWiseHistoryActivityTest {
         home.historyRow.performClick();
         DateWiseHistoryActivity history = (DateWiseHistoryActivity) AppRunner.follow(home, 1000);
         RecyclerView rows = history.findViewById(R.id.recyclerview);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.txt)).getText().toString());
-        }
-        assertEquals(Arrays.asList("01-Jan-2026", "http://games.example/a", "http://games.example/b", today, "http://games.example/today"), texts);
+        assertEquals(Arrays.asList("01-Jan-2026", "http://games.example/a", "http://games.example/b", today, "http://games.example/today"),
+                AppRunner.rowTexts(rows, R.id.txt));
 
         rows.getChildAt(4).findViewById(R.id.txt).performClick();
         assertEquals("http://games.example/today", shadowOf(history).getNextStartedActivity().getStringExtra("loadurl"));

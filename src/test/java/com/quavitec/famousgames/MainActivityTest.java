@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavitec.famousgames.Activities.ListDetilasActivity;
 import com.quavitec.famousgames.Activities.MainActivity;
@@ -35,9 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.storage.AppPrefs;
 import app.storage.HiddenLinksStore;
@@ -71,14 +68,6 @@ public class MainActivityTest {
         server.stop();
     }
 
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.appnametv)).getText().toString());
-        }
-        return names;
-    }
-
     private MainActivity reopen() {
         MainActivity again = (MainActivity) AppRunner.start(new Intent(home, MainActivity.class));
         AppRunner.runUntil(() -> false, 1000);
@@ -93,17 +82,17 @@ public class MainActivityTest {
 
     @Test
     public void homeListFollowsTheOrderSettingAndLeavesHiddenSitesOut() {
-        assertEquals(Arrays.asList("Zebra Run", "Alpha Chess", "Mango Puzzle"), names(home.recyclerView));
+        assertEquals(Arrays.asList("Zebra Run", "Alpha Chess", "Mango Puzzle"), AppRunner.rowTexts(home.recyclerView, R.id.appnametv));
 
         AppPrefs.saveString("ORDERBYONHOME", "Name");
-        assertEquals(Arrays.asList("Mango Puzzle", "Zebra Run", "Alpha Chess"), names(reopen().recyclerView));
+        assertEquals(Arrays.asList("Mango Puzzle", "Zebra Run", "Alpha Chess"), AppRunner.rowTexts(reopen().recyclerView, R.id.appnametv));
 
         AppPrefs.saveString("ORDERBYONHOME", "Browsing History");
         home.database.incrementCounter(home.database.getByCategoryName("Mango  Puzzle"));
-        assertEquals("Mango Puzzle", names(reopen().recyclerView).get(0));
+        assertEquals("Mango Puzzle", AppRunner.rowTexts(reopen().recyclerView, R.id.appnametv).get(0));
 
         new HiddenLinksStore().saveSaveHideLinks(home, Arrays.asList("Zebra Run"));
-        assertFalse(names(reopen().recyclerView).contains("Zebra Run"));
+        assertFalse(AppRunner.rowTexts(reopen().recyclerView, R.id.appnametv).contains("Zebra Run"));
     }
 
     @Test
@@ -129,7 +118,7 @@ public class MainActivityTest {
         AppRunner.throughAdScreen(home);
         MainActivity again = reopen();
         assertEquals(View.VISIBLE, again.recentUsedCard.getVisibility());
-        assertEquals(Arrays.asList("Mango Puzzle"), names(again.recentRecycler));
+        assertEquals(Arrays.asList("Mango Puzzle"), AppRunner.rowTexts(again.recentRecycler, R.id.appnametv));
         assertEquals(View.VISIBLE, again.mostUsedCard.getVisibility());
 
         again.lastItemClickTime = -10000;
@@ -152,10 +141,10 @@ public class MainActivityTest {
     public void searchFiltersAsOneTypesAndSubmitsToTheDefaultEngine() {
         home.searchBox.setText("Mango");
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("Mango Puzzle"), names(home.recyclerView));
+        assertEquals(Arrays.asList("Mango Puzzle"), AppRunner.rowTexts(home.recyclerView, R.id.appnametv));
         home.searchBox.setText("");
         ShadowLooper.idleMainLooper();
-        assertEquals(3, names(home.recyclerView).size());
+        assertEquals(3, AppRunner.rowTexts(home.recyclerView, R.id.appnametv).size());
 
         home.searchBox.setText("chess game");
         home.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -168,25 +157,21 @@ public class MainActivityTest {
     public void offlineTheRetryDialogDoesTheJobOnceOnline() {
         setOnline(false);
         home.searchBox.setText("chess");
-        home.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRunner.runUntil(() -> false, 100);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppRunner.latestDialogAfter(() -> home.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
         assertEquals("No Internet Connection", ((TextView) dialog.findViewById(R.id.textView1)).getText().toString());
-        dialog.findViewById(R.id.retrybtn).performClick();
-        AppRunner.runUntil(() -> false, 100);
-        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = AppRunner.latestDialogAfter(() -> dialog.findViewById(R.id.retrybtn).performClick());
+        assertTrue(again != dialog && again.isShowing());
 
         setOnline(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.retrybtn).performClick();
+        again.findViewById(R.id.retrybtn).performClick();
         assertEquals("https://www.google.com/search?q=chess", shadowOf(home).getNextStartedActivity().getStringExtra("loadurl"));
 
         home.searchBox.setText("");
         ShadowLooper.idleMainLooper();
         setOnline(false);
-        AppRunner.tap(home.recyclerView, 0);
-        AppRunner.runUntil(() -> false, 100);
+        Dialog retry = AppRunner.latestDialogAfter(() -> AppRunner.tap(home.recyclerView, 0));
         setOnline(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.retrybtn).performClick();
+        retry.findViewById(R.id.retrybtn).performClick();
         assertEquals("201", AppRunner.throughAdScreen(home).getIntent().getStringExtra("id"));
     }
 

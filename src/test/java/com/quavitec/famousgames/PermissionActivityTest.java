@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,8 +46,7 @@ public class PermissionActivityTest {
         PermissionDialog.dialog = null;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Activity splash = AppRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        activity = (PermissionActivity) AppRunner.follow(splash, 6000);
+        activity = (PermissionActivity) AppRunner.follow(AppRunner.launch(), 6000);
 
         activity.findViewById(R.id.btn_access).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -51,6 +50,10 @@ public class SettingsActivityTest {
     @Before
     public void openSettings() {
         server = StubServer.start(AppRunner.data("sites.json", SITES));
+        openSettingsFromHome();
+    }
+
+    private void openSettingsFromHome() {
         home = AppRunner.openHome();
         home.settingsRow.performClick();
         settings = (SettingsActivity) AppRunner.follow(home, 1000);
@@ -66,14 +69,6 @@ public class SettingsActivityTest {
         MainActivity again = (MainActivity) AppRunner.follow(settings, 1000);
         AppRunner.runUntil(() -> false, 1000);
         return again;
-    }
-
-    private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.appnametv)).getText().toString());
-        }
-        return names;
     }
 
     private void choose(int group, String order) {
@@ -98,13 +93,11 @@ public class SettingsActivityTest {
     @Test
     public void aHiddenCategoryIsLeftOutOfHomeAndComesBackOnce() {
         toggleZebraRun();
-        assertEquals(Arrays.asList("Alpha Chess", "Mango Puzzle"), names(back().recyclerView));
-        home = AppRunner.openHome();
-        home.settingsRow.performClick();
-        settings = (SettingsActivity) AppRunner.follow(home, 1000);
+        assertEquals(Arrays.asList("Alpha Chess", "Mango Puzzle"), AppRunner.rowTexts(back().recyclerView, R.id.appnametv));
+        openSettingsFromHome();
         toggleZebraRun();
         MainActivity again = back();
-        assertEquals(Arrays.asList("Zebra Run", "Alpha Chess", "Mango Puzzle"), names(again.recyclerView));
+        assertEquals(Arrays.asList("Zebra Run", "Alpha Chess", "Mango Puzzle"), AppRunner.rowTexts(again.recyclerView, R.id.appnametv));
         assertEquals(3, again.database.getAll().size());
     }
 
@@ -113,7 +106,7 @@ public class SettingsActivityTest {
         choose(R.id.orderonhome, "Name");
         choose(R.id.orderindropdown, "Browsing History");
         MainActivity again = back();
-        assertEquals(Arrays.asList("Alpha Chess", "Mango Puzzle", "Zebra Run"), names(again.recyclerView));
+        assertEquals(Arrays.asList("Alpha Chess", "Mango Puzzle", "Zebra Run"), AppRunner.rowTexts(again.recyclerView, R.id.appnametv));
 
         again.database.incrementCounter(again.database.getByCategoryName("Mango Puzzle"));
         WebViewActivity browser = (WebViewActivity) AppRunner.start(new Intent(again, WebViewActivity.class).putExtra("loadurl", "http://games.example/"));

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.quavitec.famousgames.Activities.Mainpage;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import app.storage.AppUtils;
@@ -45,9 +42,9 @@ public class SplashActivityTest {
     }
 
     private Activity launch() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        return AppRunner.start(launch);
+        Activity splash = AppRunner.launch();
+        assertEquals(SplashActivity.class, splash.getClass());
+        return splash;
     }
 
     @Test
@@ -66,9 +63,7 @@ public class SplashActivityTest {
 
     @Test
     public void onlineSettingsReachAppUtilsAndLeadToMainpage() {
-        String settings = readDefaultSettings().replace("\"fb-native-4\"", "\"my-fb-native\"")
-                .replace("\"ad_interval_time\": \"30\"", "\"ad_interval_time\": \"45\"");
-        server = StubServer.start(AppRunner.data("ad_settings.json", settings));
+        server = StubServer.start(AppRunner.data("ad_settings.json", AppRunner.settings("fb_native", "my-fb-native", "ad_interval_time", "45")));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Activity next = AppRunner.follow(launch(), 15000);
@@ -95,13 +90,5 @@ public class SplashActivityTest {
         Activity next = AppRunner.follow(launch(), 15000);
         assertEquals("30", AppUtils.adSlotC1);
         assertEquals(PermissionActivity.class, next.getClass());
-    }
-
-    private static String readDefaultSettings() {
-        try {
-            return Files.readString(StubServer.defaultData().resolve("ad_settings.json"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -37,7 +37,7 @@ public class StartApp {
             if (Boolean.getBoolean("offline")) {
                 shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
             }
-            Activity splash = AppRunner.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Activity splash = AppRunner.launch();
             System.out.println(AppRunner.describe(splash));
             Activity next = AppRunner.follow(splash, 15000);
             AppRunner.runUntil(() -> false, 2000);

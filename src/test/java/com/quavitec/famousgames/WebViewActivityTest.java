@@ -66,12 +66,6 @@ public class WebViewActivityTest {
         return shadowOf(browser.webView).getWebViewClient();
     }
 
-    private Dialog latestDialogAfter(Runnable action) {
-        action.run();
-        AppRunner.runUntil(() -> false, 100);
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void opensTheLinkAndRecordsEveryPageFollowedInHistory() {
         assertEquals("http://games.example/chess/play", shadowOf(browser.webView).getLastLoadedUrl());
@@ -83,29 +77,23 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void searchOpensTheEngineResultAsANewTab() {
+    public void searchOpensANewTabAndTheTabsDialogOpensAndClosesTabs() {
         browser.searchBox.setText("kart cup");
         browser.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("https://www.google.com/search?q=kart+cup", shadowOf(browser.webView).getLastLoadedUrl());
         assertEquals("2", WebViewActivity.openedTabsText.getText().toString());
-    }
-
-    @Test
-    public void theTabsDialogOpensAndClosesTabs() {
-        browser.searchBox.setText("kart");
-        browser.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Dialog tabs = latestDialogAfter(() -> WebViewActivity.openedTabsText.performClick());
+        Dialog tabs = AppRunner.latestDialogAfter(() -> WebViewActivity.openedTabsText.performClick());
         RecyclerView rows = tabs.findViewById(R.id.recyclerviewopenedtabs);
         assertEquals(2, rows.getChildCount());
         rows.getChildAt(0).findViewById(R.id.linknametv).performClick();
         assertEquals("http://games.example/chess/play", shadowOf(browser.webView).getLastLoadedUrl());
         assertFalse(tabs.isShowing());
 
-        tabs = latestDialogAfter(() -> WebViewActivity.openedTabsText.performClick());
+        tabs = AppRunner.latestDialogAfter(() -> WebViewActivity.openedTabsText.performClick());
         ((RecyclerView) tabs.findViewById(R.id.recyclerviewopenedtabs)).getChildAt(0).findViewById(R.id.canceltabiv).performClick();
-        assertEquals(List.of("https://www.google.com/search?q=kart"), WebViewActivity.openedTabs);
+        assertEquals(List.of("https://www.google.com/search?q=kart+cup"), WebViewActivity.openedTabs);
         assertEquals("1", WebViewActivity.openedTabsText.getText().toString());
-        assertEquals("https://www.google.com/search?q=kart", shadowOf(browser.webView).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=kart+cup", shadowOf(browser.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -123,8 +111,7 @@ public class WebViewActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         browser.moreLinksIcon.performClick();
         ShadowLooper.idleMainLooper();
-        AppRunner.tap(browser.recyclerView, 0);
-        Dialog retry = latestDialogAfter(() -> { });
+        Dialog retry = AppRunner.latestDialogAfter(() -> AppRunner.tap(browser.recyclerView, 0));
         shadowOf(cm).setActiveNetworkInfo(network);
         retry.findViewById(R.id.retrybtn).performClick();
         assertEquals("101", shadowOf(browser).getNextStartedActivity().getStringExtra("id"));
@@ -132,7 +119,7 @@ public class WebViewActivityTest {
 
     @Test
     public void homeLongPressBackAndSslDialogsDoTheirJobs() {
-        Dialog longPress = latestDialogAfter(() -> browser.homeIcon.performLongClick());
+        Dialog longPress = AppRunner.latestDialogAfter(() -> browser.homeIcon.performLongClick());
         longPress.findViewById(R.id.textView1).performClick();
         assertEquals(DateWiseHistoryActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertFalse(longPress.isShowing());
@@ -151,17 +138,17 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(proceeded[0]);
 
-        Dialog back = latestDialogAfter(() -> browser.onBackPressed());
+        Dialog back = AppRunner.latestDialogAfter(() -> browser.onBackPressed());
         back.findViewById(R.id.cancelbutton).performClick();
         assertFalse(back.isShowing());
         assertFalse(browser.isFinishing());
-        back = latestDialogAfter(() -> browser.onBackPressed());
+        back = AppRunner.latestDialogAfter(() -> browser.onBackPressed());
         back.findViewById(R.id.yesbutton).performClick();
         assertTrue(browser.isFinishing());
         assertEquals(null, shadowOf(browser).getNextStartedActivity());
 
         browser = (WebViewActivity) AppRunner.start(new Intent(browser, WebViewActivity.class).putExtra("loadurl", "http://games.example/"));
-        Dialog home = latestDialogAfter(() -> browser.homeIcon.performClick());
+        Dialog home = AppRunner.latestDialogAfter(() -> browser.homeIcon.performClick());
         home.findViewById(R.id.yesbutton).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }

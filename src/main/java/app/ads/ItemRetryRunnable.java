@@ -3,14 +3,15 @@ package app.ads;
 import com.quavitec.famousgames.Activities.ItemClickListener;
 
 /**
- * No-internet dialog for a tap on the home grid; Retry opens the same item.
+ * No-internet dialog for a tap on the home grid or in the browser's more-links panel; Retry opens
+ * the same item.
  */
 public class ItemRetryRunnable extends RetryDialogRunnable {
     public final ItemClickListener listener;
     public final int position;
 
     public ItemRetryRunnable(ItemClickListener listener, int position) {
-        super(listener.owner);
+        super(listener.owner != null ? listener.owner : listener.host);
         this.listener = listener;
         this.position = position;
     }

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.quavitec.famousgames.Models.DBSocialMediaModel;
 import com.quavitec.famousgames.R;
 
-import app.ads.DelayedItemOpen;
 import app.ads.ItemRetryRunnable;
 import app.storage.RecyclerTouchListener;
 
@@ -87,7 +86,7 @@ public class ItemClickListener implements RecyclerTouchListener.RecyclerClickLis
             i.putExtra("id", host.socialMediaList.get(position).getAppid());
             host.startActivity(i);
         } else {
-            new Handler().postDelayed(new DelayedItemOpen(this, position), 10);
+            new Handler().postDelayed(new ItemRetryRunnable(this, position), 10);
         }
     }
 

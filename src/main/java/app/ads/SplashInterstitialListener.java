@@ -27,8 +27,8 @@ public class SplashInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // Set before navigating. SplashTimeoutTask checks this flag and navigates itself when it
-        // fires and no ad is loaded.
+        // Set before navigating. SplashTimeoutTask checks this flag when it fires and no ad is
+        // loaded; its navigateToNext call then does nothing, as the user has moved on already.
         configListener.activity.adHandled = true;
         configListener.activity.navigateToNext();
     }

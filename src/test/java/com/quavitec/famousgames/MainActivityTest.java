@@ -110,6 +110,13 @@ public class MainActivityTest {
         assertEquals(ListDetilasActivity.class, links.getClass());
         assertEquals("202", links.getIntent().getStringExtra("id"));
         assertEquals(1, home.database.getByCategoryName("alpha chess").getCounter());
+
+        // An ad screen closed with back returns no intent: the tapped site opens all the same
+        home.lastItemClickTime = -10000;
+        AppRunner.tap(home.recyclerView, 0);
+        shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("201", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test

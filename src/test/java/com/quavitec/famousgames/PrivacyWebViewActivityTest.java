@@ -32,7 +32,7 @@ import stubserver.StubServer;
 public class PrivacyWebViewActivityTest {
 
     @Test
-    public void showsThePageUnderItsTitleAsksOnSslErrorsAndGoesHome() {
+    public void showsThePageUnderItsTitleRefusesPagesOnSslErrorsAndGoesHome() {
         StubServer server = StubServer.start(StubServer.defaultData());
         try {
             Mainpage page = (Mainpage) AppRunner.launchGranted();
@@ -49,9 +49,9 @@ public class PrivacyWebViewActivityTest {
                 }
             }, new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://site.example/"));
             AlertDialog ssl = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals("The certificate authority is not trusted. Do you want to continue anyway?",
+            assertEquals("The certificate authority is not trusted. The page can't be opened safely.",
                     ((TextView) ssl.findViewById(android.R.id.message)).getText().toString());
-            ssl.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ssl.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(cancelled[0]);
 

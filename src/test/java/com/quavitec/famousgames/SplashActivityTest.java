@@ -77,9 +77,13 @@ public class SplashActivityTest {
         server = StubServer.start(AppRunner.data("ad_settings.json", "not json"));
         AppUtils.adSlotC1 = "45";
 
-        Activity next = AppRunner.follow(launch(), 15000);
+        Activity splash = launch();
+        Activity next = AppRunner.follow(splash, 15000);
         assertEquals("30", AppUtils.adSlotC1);
         assertEquals(PermissionActivity.class, next.getClass());
+        // The default Facebook splash ad fails at once; the splash timer then starts nothing more
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -94,6 +94,17 @@ public class TestAdActivityTest {
     }
 
     @Test
+    public void callsThatStartNoAdReturnAtOnce() {
+        startWith("gg_interstial", "my-gg-inter");
+        AppUtils.adSlotA1 = "1";
+        AppUtils.adKeyBanner = "0";
+        assertReturnsWith(AppRunner.start(new Intent(page, TestAdActivity.class).putExtra("where", "exit").putExtra("isexit", true)), "exit");
+
+        AppUtils.adSlotB1 = null;
+        assertReturnsWith(AppRunner.start(new Intent(page, TestAdActivity.class).putExtra("issplash", true)), " ");
+    }
+
+    @Test
     public void aSecondVisitWithinTheIntervalSkipsTheAd() {
         TestAdActivity ad = (TestAdActivity) startWith("interstitial_priority", "1", "ad_interval_time", "30");
         assertReturnsWith(ad, "start");

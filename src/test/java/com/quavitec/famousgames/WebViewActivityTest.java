@@ -124,19 +124,25 @@ public class WebViewActivityTest {
         assertEquals(DateWiseHistoryActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
         assertFalse(longPress.isShowing());
 
-        final boolean[] proceeded = {false};
+        final boolean[] proceededOrCancelled = {false, false};
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
             public void proceed() {
-                proceeded[0] = true;
+                proceededOrCancelled[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                proceededOrCancelled[1] = true;
             }
         };
         client().onReceivedSslError(browser.webView, handler, new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, "https://games.example/"));
         AlertDialog ssl = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("The certificate has expired. Do you want to continue anyway?", ((TextView) ssl.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("The certificate has expired. The page can't be opened safely.", ((TextView) ssl.findViewById(android.R.id.message)).getText().toString());
         ssl.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(proceeded[0]);
+        assertFalse(proceededOrCancelled[0]);
+        assertTrue(proceededOrCancelled[1]);
 
         Dialog back = AppRunner.latestDialogAfter(() -> browser.onBackPressed());
         back.findViewById(R.id.cancelbutton).performClick();

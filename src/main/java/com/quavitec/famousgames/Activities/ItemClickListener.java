@@ -37,25 +37,24 @@ public class ItemClickListener implements RecyclerTouchListener.RecyclerClickLis
             onMoreLinkClick(position);
             return;
         }
-        // Set first so handleActivityRoute("listDetails") can find the row after the ad screen
-        // returns.
-        owner.selectedIndex = position;
         try {
             if (owner.connectionChecker.isConnected()) {
                 // A null lookup throws on the next line, and the catch drops the tap, counter
                 // included.
                 DBSocialMediaModel model = owner.database.getByCategoryName(owner.socialMediaItems.get(position).getCategory_name());
                 DBSocialMediaModel localmodel = new DBSocialMediaModel(model.getId(), model.getAppid(), model.getCategory_name(), model.getCategory_icon(), model.getCounter(), model.getMostcounter(), model.getDatecounter());
-                // Counted before the debounce, so rapid repeat taps still increment the counter.
-                owner.database.incrementCounter(localmodel);
                 Log.e("DBENTRIES", model.getId() + " " + model.getAppid() + " " + model.getCategory_name() + " " + model.getCategory_icon() + " " + model.getCounter());
                 // Ignore repeated taps within three seconds
                 if (SystemClock.elapsedRealtime() - owner.lastItemClickTime < 3000) {
                     return;
                 }
-                // Updated only when a screen opens. Taps at 0 s, 1 s and 4 s add 3 to the counter
-                // but open the screen only at 0 s and 4 s.
+                // Counted and updated only when a screen opens. Taps at 0 s, 1 s and 4 s add 2 to
+                // the counter and open the screen at 0 s and 4 s.
+                owner.database.incrementCounter(localmodel);
                 owner.lastItemClickTime = SystemClock.elapsedRealtime();
+                // Set here so handleActivityRoute("listDetails") finds the row that opened the ad
+                // screen when it returns.
+                owner.selectedIndex = position;
                 owner.openAdScreen("listDetails");
             } else {
                 Handler handler = new Handler();

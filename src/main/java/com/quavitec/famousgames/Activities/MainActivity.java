@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
         historyText.setTypeface(SplashActivity.ralewayFont);
         label3.setTypeface(SplashActivity.ralewayFont);
         label2.setTypeface(SplashActivity.ralewayFont);
-        label1.setTextColor(getResources().getColor(R.color.darktext));
+        label1.setTypeface(SplashActivity.ralewayFont);
         toolbarTitle.setTypeface(SplashActivity.ralewayFont);
         searchBox.setTypeface(SplashActivity.ralewayFont);
         privacyRow.setOnClickListener(new View.OnClickListener() {
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                     // EXTRA_TEXT carries the store link built from this app's package name.
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     String shareMessage = "\nLet me recommend you this application\n\n";
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName();
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
                         if (nightMode) {
                             linearLayout.setBackgroundColor(getResources().getColor(R.color.darkbg));
                             textView2.setTextColor(getResources().getColor(R.color.darktext));
-                            textView1.setTypeface(SplashActivity.ralewayFont);
+                            textView1.setTextColor(getResources().getColor(R.color.darktext));
                         } else {
                             linearLayout.setBackgroundColor(getResources().getColor(R.color.lightbg));
                             textView2.setTextColor(getResources().getColor(R.color.lighttext));
@@ -1376,9 +1376,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1000 comes from openAdScreen. A returned intent with a "where" extra supplies the route;
-        // otherwise pendingWhere is used. data must be non-null here.
+        // otherwise, or with no returned intent, pendingWhere is used.
         if (requestCode == 1000) {
-            String where = (data.getStringExtra("where") == null) ? pendingWhere : data.getStringExtra("where");
+            String where = (data == null || data.getStringExtra("where") == null) ? pendingWhere : data.getStringExtra("where");
             handleActivityRoute(where);
         }
         // For 5000, any result other than RESULT_OK starts loadInterstitialAd again.

@@ -42,6 +42,12 @@ public class PermissionActivity extends AppCompatActivity {
 
                     ActivityCompat.requestPermissions(PermissionActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
+                } else {
+                    // Granted meanwhile, for example from the app's settings page
+                    Intent intent=new Intent(PermissionActivity.this, Mainpage.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    finish();
                 }
 
 

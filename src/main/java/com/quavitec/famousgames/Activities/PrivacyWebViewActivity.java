@@ -146,14 +146,14 @@ public class PrivacyWebViewActivity extends AppCompatActivity {
                                 message = "The certificate authority is not trusted.";
                                 break;
                         }
-                        // The user decides whether to proceed despite the certificate error
+                        // The page is not loaded over a certificate that fails; the dialog says why
                         builder.setTitle("SSL Certificate Error");
-                        builder.setMessage(message + " Do you want to continue anyway?");
-                        builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                        builder.setMessage(message + " The page can't be opened safely.");
+                        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
 
                             }
                         });

@@ -49,6 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     public GreedyAdListener adListener = new GreedyAdListener();
     public boolean showAfterLoad = false;
     public boolean adHandled = false;
+    public boolean navigated = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,9 @@ public class SplashActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public final void navigateToNext() {
+        // A failed ad's callback and the splash timer can both get here; only the first call moves on
+        if (navigated) return;
+        navigated = true;
         if (AppUtils.hasStoragePermissions(SplashActivity.this)) {
             Intent intent=new Intent(SplashActivity.this, Mainpage.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

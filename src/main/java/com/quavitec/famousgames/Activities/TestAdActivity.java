@@ -58,7 +58,7 @@ public class TestAdActivity extends AppCompatActivity {
 
     public AdListener adListener = new AdListener();
     /**
-     * Set by showGreedyInterstitial and cleared on load or close.
+     * Set by showGreedyInterstitial and cleared on load, failure or close.
      */
     public boolean showWhenLoaded = false;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
@@ -112,7 +112,7 @@ public class TestAdActivity extends AppCompatActivity {
                 }
 
             } else {
-                if (AppUtils.adSlotB1.equals("2")) {
+                if (AppUtils.adSlotB1 != null && AppUtils.adSlotB1.equals("2")) {
                     if (AppUtils.adKeyBadge != null && AppUtils.adKeyBadge.equals("1")) {
                         loadAdMobNativeAd();
                         return;
@@ -214,6 +214,10 @@ public class TestAdActivity extends AppCompatActivity {
                                 }
                             }
                             break;
+                    }
+                    // No native ad was started for this mode, key and placement: nothing to wait for
+                    if (adContainer.getVisibility() != View.VISIBLE) {
+                        onBackPressed();
                     }
                 } else {
                     onBackPressed();
@@ -603,8 +607,9 @@ public class TestAdActivity extends AppCompatActivity {
     /**
      * An inner class, so that every greedyInterstitial callback can reach the activity's dialog,
      * flag and onBackPressed. It is attached to each new greedyInterstitial in
-     * loadGreedyInterstitial, including the preload in onCreate. Its failure callback therefore
-     * finishes the activity even when the chosen mode is loading from a different network.
+     * loadGreedyInterstitial, including the preload in onCreate. Its failure callback finishes the
+     * activity only when showGreedyInterstitial waits for the ad, not while another network's ad
+     * loads or shows.
      */
     public class AdListener implements GGInterstitialEventsListener {
         // Ad loaded
@@ -624,8 +629,11 @@ public class TestAdActivity extends AppCompatActivity {
         // Ad failed to load
         @Override
         public void onAdLoadFailed(AdRequestErrors adLoadError) {
-            if (loadingDialog != null) loadingDialog.dismiss();
-            onBackPressed();
+            if (showWhenLoaded) {
+                showWhenLoaded = false;
+                if (loadingDialog != null) loadingDialog.dismiss();
+                onBackPressed();
+            }
             Log.d("GGADS", "FAILED");
         }
 

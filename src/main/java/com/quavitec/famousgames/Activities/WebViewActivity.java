@@ -223,7 +223,7 @@ public class WebViewActivity extends AppCompatActivity {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         hideKeyboard(WebViewActivity.this);
                         String searchedQuery = searchBox.getText().toString();
-                        if (searchedQuery != null && !searchedQuery.equalsIgnoreCase(" ")) {
+                        if (searchedQuery != null && !searchedQuery.trim().isEmpty()) {
                             String resultGoogleSearchQuery = null;
                             try {
                                 resultGoogleSearchQuery = URLEncoder.encode(searchedQuery, "UTF-8");
@@ -552,7 +552,7 @@ public class WebViewActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return false;
+                    return true;
                 }
             });
             moreLinksIcon.setTag(closedTag);
@@ -689,17 +689,17 @@ public class WebViewActivity extends AppCompatActivity {
                             message = "The certificate is not yet valid.";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page can't be opened safely.";
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
                     final DialogInterface.OnClickListener onClickListener;
                     onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     };
-                    builder.setPositiveButton("continue", onClickListener);
+                    builder.setPositiveButton("OK", onClickListener);
                     final DialogInterface.OnClickListener onClickListener1;
                     onClickListener1 = new DialogInterface.OnClickListener() {
                         @Override

@@ -102,6 +102,7 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return sliderBanners;
     }
@@ -138,6 +139,7 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
 
             } while (c.moveToNext());
         }
+        c.close();
 
         return sliderBanners;
     }
@@ -157,11 +159,15 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
         if (cursor != null)
             cursor.moveToFirst();
 
-        DBSocialMediaModel order = new DBSocialMediaModel(Integer.parseInt(cursor.getString(0)),
-                 cursor.getString(1),  cursor.getString(2),
-                cursor.getString(3), Integer.parseInt(cursor.getString(4)), Integer.parseInt(cursor.getString(5)), Long.parseLong(cursor.getString(6)));
+        try {
+            DBSocialMediaModel order = new DBSocialMediaModel(Integer.parseInt(cursor.getString(0)),
+                     cursor.getString(1),  cursor.getString(2),
+                    cursor.getString(3), Integer.parseInt(cursor.getString(4)), Integer.parseInt(cursor.getString(5)), Long.parseLong(cursor.getString(6)));
 
-        return order;
+            return order;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -278,6 +284,7 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return orderhistorylist;
     }

@@ -412,7 +412,9 @@ public final class TemplateView extends RelativeLayout {
                             if (maxWidthStyle != null) {
 
                                 String maxWidthValue = maxWidthStyle.getValue();
-                                if (maxWidthValue != null) {
+                                // A value that is neither dp ("@") nor a whole percentage sets
+                                // no maximum, as it sets no size for the layer
+                                if (maxWidthValue != null && (maxWidthValue.endsWith("@") || NumberParser.parseIntOrNull(maxWidthValue) != null)) {
 
                                     //Evaluating Max width for the layer for images and gif views
                                     int maxWidth = maxWidthValue.endsWith("@") ?
@@ -427,7 +429,7 @@ public final class TemplateView extends RelativeLayout {
                             if (maxHeightStyle != null) {
 
                                 String maxHeightValue = maxHeightStyle.getValue();
-                                if (maxHeightValue != null) {
+                                if (maxHeightValue != null && (maxHeightValue.endsWith("@") || NumberParser.parseIntOrNull(maxHeightValue) != null)) {
 
                                     //Evaluating Max Height for the layer for ImageViews and GifViews
                                     int maxHeight = maxHeightValue.endsWith("@") ?

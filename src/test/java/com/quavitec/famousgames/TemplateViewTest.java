@@ -46,7 +46,8 @@ public class TemplateViewTest {
         ad.cta = "Play";
         ad.icon = "http://api.example/img/icon.png";
         Template template = new Template("320", "120", null, Arrays.asList(
-                new ViewLayer("icon", LayerType.IMAGE.getValue(), "48@", "48@", "{icon}", Collections.emptyList(), false, null, null),
+                new ViewLayer("icon", LayerType.IMAGE.getValue(), "48@", "48@", "{icon}",
+                        Arrays.asList(new Style(StyleType.MAX_WIDTH.getValue(), "50.5")), false, null, null),
                 new ViewLayer("title", LayerType.TEXT.getValue(), "60", "48@", "{title}",
                         Arrays.asList(new Style(StyleType.TO_RIGHT_OF.getValue(), "icon")), false, null, null),
                 new ViewLayer("cta", LayerType.BUTTON.getValue(), "40", "40@", "{cta}",

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -48,25 +49,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // newer message replaces the extras an older notification will open with.
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (SDK_VERSION >= Build.VERSION_CODES.M) {
-            notificationCompat = new NotificationCompat.Builder(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
-            notificationCompat.setContentTitle(messageNotification == null ? null : messageNotification.getTitle());
-            notificationCompat.setContentText(messageNotification == null ? null : messageNotification.getBody());
-            notificationCompat.setAutoCancel(true);
+        // Built on every version: NotificationCompat covers the older ones
+        notificationCompat = new NotificationCompat.Builder(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
+        notificationCompat.setContentTitle(messageNotification == null ? null : messageNotification.getTitle());
+        notificationCompat.setContentText(messageNotification == null ? null : messageNotification.getBody());
+        notificationCompat.setAutoCancel(true);
 
-            Uri uriDefaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            notificationCompat.setSound(uriDefaultSound);
-            notificationCompat.setContentIntent(pendingIntent);
-            notificationCompat.setContentInfo("Hello");
-            notificationCompat.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-            notificationCompat.setColor(getColor(R.color.colorAccent));
-            notificationCompat.setLights(Color.RED, 1000, 300);
-            notificationCompat.setDefaults(Notification.DEFAULT_VIBRATE);
-            // The counter only sets the number. The notification is always posted with id 0, so
-            // each message replaces the one shown before.
-            notificationCompat.setNumber(++notificationId);
-            notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
-        }
+        Uri uriDefaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        notificationCompat.setSound(uriDefaultSound);
+        notificationCompat.setContentIntent(pendingIntent);
+        notificationCompat.setContentInfo("Hello");
+        notificationCompat.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationCompat.setColor(ContextCompat.getColor(this, R.color.colorAccent));
+        notificationCompat.setLights(Color.RED, 1000, 300);
+        notificationCompat.setDefaults(Notification.DEFAULT_VIBRATE);
+        // The counter only sets the number. The notification is always posted with id 0, so
+        // each message replaces the one shown before.
+        notificationCompat.setNumber(++notificationId);
+        notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
         try {
             String pictureUrl = data.get("picture");
             if (pictureUrl != null && !"".equals(pictureUrl)) {

@@ -45,12 +45,12 @@ public final class StubServer {
     /** Starts on an ephemeral port and routes the JVM's plain-http requests here. */
     public static StubServer start(Path dataDir) {
         try {
-            StubServer s = new StubServer(dataDir);
-            s.server.start();
+            StubServer stub = new StubServer(dataDir);
+            stub.server.start();
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(s.port));
+            System.setProperty("http.proxyPort", String.valueOf(stub.port));
             System.setProperty("http.nonProxyHosts", "");
-            return s;
+            return stub;
         } catch (IOException e) {
             throw new IllegalStateException("stub server could not start", e);
         }
@@ -81,8 +81,8 @@ public final class StubServer {
             String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
             String path = uri.getPath() == null ? "/" : uri.getPath().replaceFirst("(.)/+$", "$1");
-            String m = ex.getRequestMethod();
-            String route = m + " " + host + path;
+            String method = ex.getRequestMethod();
+            String route = method + " " + host + path;
             boolean api = host.equals("api.example");
 
             if (route.startsWith("GET services.adconfig.example/app_add_id/real_ad_data/")) {
@@ -91,7 +91,7 @@ public final class StubServer {
                 json(ex, list("sites.json"));
             } else if (route.startsWith("GET services.example/world_games/get_category_data/")) {
                 json(ex, lookUp("category_data.json", last(path)));
-            } else if (m.equals("GET") && path.equals("/GetData/get_app_list")
+            } else if (method.equals("GET") && path.equals("/GetData/get_app_list")
                     && (api || host.equals("services.appdata.example"))) {
                 json(ex, list("apps.json"));
             } else if (route.equals("POST api.example/tokens")) {
@@ -99,10 +99,10 @@ public final class StubServer {
                 if (!token.isEmpty()) tokens.add(token);
                 json(ex, data(item("status", "ok")));
             } else if (route.equals("GET api.example/tokens")) {
-                JsonArray a = new JsonArray();
-                for (String t : tokens) a.add(item("token", t));
-                json(ex, data(a));
-            } else if (m.equals("GET") && api && path.startsWith("/img/") && path.endsWith(".png")) {
+                JsonArray list = new JsonArray();
+                for (String token : tokens) list.add(item("token", token));
+                json(ex, data(list));
+            } else if (method.equals("GET") && api && path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", PNG);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", ("not found: " + route + "\n").getBytes(UTF_8));
@@ -120,35 +120,35 @@ public final class StubServer {
 
     /** File {"data":[…]} or […] → {"data":[…]}; no file → {"data":[]}. */
     private JsonElement list(String file) throws IOException {
-        JsonElement e = read(file);
-        return e == null ? data(null) : e.isJsonArray() ? data(e) : e;
+        JsonElement content = read(file);
+        return content == null ? data(null) : content.isJsonArray() ? data(content) : content;
     }
 
     /** File {key: object or list, …} → {"data":[…]} for key; unknown key → {"data":[]}. */
     private JsonElement lookUp(String file, String key) throws IOException {
-        JsonElement e = read(file);
-        return data(e == null ? null : e.getAsJsonObject().get(key));
+        JsonElement content = read(file);
+        return data(content == null ? null : content.getAsJsonObject().get(key));
     }
 
     private JsonElement read(String file) throws IOException {
-        Path p = dataDir.resolve(file);
-        return Files.isRegularFile(p) ? JsonParser.parseString(Files.readString(p, UTF_8)) : null;
+        Path path = dataDir.resolve(file);
+        return Files.isRegularFile(path) ? JsonParser.parseString(Files.readString(path, UTF_8)) : null;
     }
 
-    /** {"data": v} with v a list, or [v] for one object, or [] for none. */
-    private static JsonObject data(JsonElement v) {
-        JsonArray a = new JsonArray();
-        if (v != null && v.isJsonArray()) a = v.getAsJsonArray();
-        else if (v != null && !v.isJsonNull()) a.add(v);
-        JsonObject o = new JsonObject();
-        o.add("data", a);
-        return o;
+    /** {"data": value} with value a list, or [value] for one object, or [] for none. */
+    private static JsonObject data(JsonElement value) {
+        JsonArray list = new JsonArray();
+        if (value != null && value.isJsonArray()) list = value.getAsJsonArray();
+        else if (value != null && !value.isJsonNull()) list.add(value);
+        JsonObject wrapper = new JsonObject();
+        wrapper.add("data", list);
+        return wrapper;
     }
 
     private static JsonObject item(String key, String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty(key, value);
-        return o;
+        JsonObject object = new JsonObject();
+        object.addProperty(key, value);
+        return object;
     }
 
     /** Form body token=<value> (other fields ignored), else the raw body. */
@@ -173,11 +173,11 @@ public final class StubServer {
 
     /** A solid blue-grey w×h RGB PNG: signature, IHDR, one zlib IDAT, IEND. */
     private static byte[] png(int w, int h) {
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(compressed)) {
             for (int y = 0; y < h; y++) {
-                d.write(0); // row filter: none
-                for (int x = 0; x < w; x++) d.write(new byte[] {0x3F, 0x7F, (byte) 0xBF});
+                deflater.write(0); // row filter: none
+                for (int x = 0; x < w; x++) deflater.write(new byte[] {0x3F, 0x7F, (byte) 0xBF});
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -185,7 +185,7 @@ public final class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
         chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put((byte) 8).put((byte) 2).array());
-        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IDAT", compressed.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }

@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Job 15: each screen's ad slots fill by the modes served in the settings, with their fallbacks,
+ * Each screen's ad slots fill by the modes served in the settings, with their fallbacks,
  * and the app-open ad shows when the app comes back to the foreground.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.storage.FavoriteLinksStore;
 import stubserver.StubServer;
 
 /**
- * Job 10: the history screen, opened from the home drawer after pages were visited on two dates.
+ * The history screen, opened from the home drawer after pages were visited on two dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateWiseHistoryActivityTest {

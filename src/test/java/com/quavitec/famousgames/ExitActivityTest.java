@@ -25,7 +25,7 @@ import app.storage.AppUtils;
 import stubserver.StubServer;
 
 /**
- * Job 17: the exit dialog, opened with Back on the home screen.
+ * The exit dialog, opened with Back on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {

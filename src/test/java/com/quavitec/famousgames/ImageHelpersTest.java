@@ -31,7 +31,7 @@ import app.net.util.ImageHelpers;
 import stubserver.StubServer;
 
 /**
- * Job 21: the public helpers in ImageHelpers, each on its own input.
+ * The public helpers in ImageHelpers, each on its own input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHelpersTest {

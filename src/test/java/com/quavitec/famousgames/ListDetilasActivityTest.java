@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * Job 11: a site's links, opened from home, with the stub server's sites (104 has no links).
+ * A site's links, opened from home, with the stub server's sites (104 has no links).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListDetilasActivityTest {

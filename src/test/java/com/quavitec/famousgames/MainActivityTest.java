@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-
 import com.quavitec.famousgames.Activities.ListDetilasActivity;
 import com.quavitec.famousgames.Activities.MainActivity;
 import com.quavitec.famousgames.Activities.PrivacyWebViewActivity;
@@ -41,8 +40,7 @@ import app.storage.HiddenLinksStore;
 import stubserver.StubServer;
 
 /**
- * Jobs 4 to 8: the home screen, reached from the start page, with the stub server holding own
- * sites.
+ * The home screen, reached from the start page, with the stub server holding own sites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

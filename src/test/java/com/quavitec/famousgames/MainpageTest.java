@@ -29,7 +29,7 @@ import app.storage.AppUtils;
 import stubserver.StubServer;
 
 /**
- * Job 3: the start page, reached from the splash screen with the stub server holding own apps.
+ * The start page, reached from the splash screen with the stub server holding own apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainpageTest {

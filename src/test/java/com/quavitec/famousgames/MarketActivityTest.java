@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Job 16: more apps, opened from the home toolbar, with the stub server holding four own apps.
+ * More apps, opened from the home toolbar, with the stub server holding four own apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityTest {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.quavitec.famousgames.Activities.Mainpage;
 import com.quavitec.famousgames.Activities.PermissionActivity;
-import com.quavitec.famousgames.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.storage.PermissionDialog;
 
 /**
- * Job 2: the permission screen a new user reaches from the splash screen.
+ * The permission screen a new user reaches from the splash screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
- * Job 13: the page viewer, opened from the start page's Privacy button.
+ * The page viewer, opened from the start page's Privacy button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyWebViewActivityTest {

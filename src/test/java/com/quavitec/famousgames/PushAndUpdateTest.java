@@ -38,7 +38,7 @@ import app.ads.ReviewInfoListener;
 import stubserver.StubServer;
 
 /**
- * Jobs 18, 19: push messages as the messaging host delivers them, the token handed to the server,
+ * Push messages as the messaging host delivers them, the token handed to the server,
  * and the in-app update check on Home.
  */
 @RunWith(RobolectricTestRunner.class)

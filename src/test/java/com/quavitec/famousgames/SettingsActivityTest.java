@@ -35,7 +35,7 @@ import app.storage.AppPrefs;
 import stubserver.StubServer;
 
 /**
- * Job 9: the settings screen, opened from the home drawer; each setting shows where it is read.
+ * The settings screen, opened from the home drawer; each setting shows where it is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

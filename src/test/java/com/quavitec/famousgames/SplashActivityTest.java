@@ -28,7 +28,7 @@ import app.storage.AppUtils;
 import stubserver.StubServer;
 
 /**
- * Job 1: the splash screen, started from the launcher, with the stub server or offline.
+ * The splash screen, started from the launcher, with the stub server or offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {

@@ -25,13 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 
 import app.ads.core.model.NativeAdAsset;
 import app.template.TemplateView;
 
 /**
- * Job 20: a template of an image, a text and a button layer, rendered as the README shows.
+ * A template of an image, a text and a button layer, rendered as the README shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateViewTest {

@@ -22,7 +22,7 @@ import app.storage.AppUtils;
 import stubserver.StubServer;
 
 /**
- * Job 14: the ad screen between screens, with the settings served for each network.
+ * The ad screen between screens, with the settings served for each network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestAdActivityTest {

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,7 +43,7 @@ import app.storage.FavoriteLinksStore;
 import stubserver.StubServer;
 
 /**
- * Job 12: the in-app browser, opened as a site's link opens it, after home has stored the sites.
+ * The in-app browser, opened as a site's link opens it, after home has stored the sites.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -136,7 +137,7 @@ public class WebViewActivityTest {
                 proceededOrCancelled[1] = true;
             }
         };
-        client().onReceivedSslError(browser.webView, handler, new SslError(SslError.SSL_EXPIRED, (android.net.http.SslCertificate) null, "https://games.example/"));
+        client().onReceivedSslError(browser.webView, handler, new SslError(SslError.SSL_EXPIRED, (SslCertificate) null, "https://games.example/"));
         AlertDialog ssl = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The certificate has expired. The page can't be opened safely.", ((TextView) ssl.findViewById(android.R.id.message)).getText().toString());
         ssl.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -35,7 +35,7 @@ public class GifView extends FrameLayout {
         if (path == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(new File(path)));
                 gifView.setImageDrawable(drawable);

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import sdk.ads.bridge.callbacks.ViewCallback;
+import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 import app.ads.core.AssetInterface;
 import app.ads.core.model.ColorInfo;
@@ -39,7 +40,6 @@ import app.ads.core.model.HorizontalAlign;
 import app.ads.core.model.NativeAdAsset;
 import app.ads.core.model.VerticalAlign;
 import app.ads.core.util.Logger;
-import app.ads.core.util.ResourceUtils;
 import app.net.util.ImageHelpers;
 import app.graphics.colors.extract.IconColorExtractor;
 import app.parse.numbers.NumberParser;
@@ -83,7 +83,7 @@ public final class TemplateView extends RelativeLayout {
             defaultColor = colorInfo.defaultColor;
             return colorInfo.colorTheme;
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }
@@ -470,7 +470,7 @@ public final class TemplateView extends RelativeLayout {
                                             // Elevation exists only from API 21, so z-index is
                                             // silently ignored on older devices; a value that does
                                             // not parse as a float is ignored too.
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 v.setElevation(zIndexFloat);
                                             }
                                         }
@@ -1093,8 +1093,8 @@ public final class TemplateView extends RelativeLayout {
         if (Logger.enabled) {
 
             tView.setText(" " + timeTaken + " ms ");
-            tView.setTextColor(ResourceUtils.getColor(getContext(), android.R.color.white));
-            tView.setBackgroundColor(ResourceUtils.getColor(getContext(), android.R.color.black));
+            tView.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
+            tView.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.black));
             tView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);

@@ -168,7 +168,7 @@ public final class ImageHelpers {
 	 * Always converts as dp, whether or not '@' is present, and truncates toward zero. For
 	 * example, 1 dp at density 1.5 gives 1. The context must not be null.
 	 */
-	public static int computeMeasurementInPx(Context $this$computeMeasurmentInPx, String value, int resultValue,
+	public static int computeMeasurementInPx(Context context, String value, int resultValue,
 			int applyDp2Px) {
 		if ((applyDp2Px & 2) != 0)
 			resultValue = 0;
@@ -176,7 +176,7 @@ public final class ImageHelpers {
 		if (numberPart != null) {
 			float parsed = numberPart.floatValue();
 
-			Resources res = $this$computeMeasurmentInPx.getResources();
+			Resources res = context.getResources();
 			Intrinsics.checkExpressionValueIsNotNull(res, "resources");
 
 			resultValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, parsed, res.getDisplayMetrics());
@@ -244,7 +244,7 @@ public final class ImageHelpers {
 	/**
 	 * Only touches the shader and repaints when the radius actually changes.
 	 */
-	public static final RoundedBitmapDrawable createRoundedBitmapDrawable(Bitmap $this$createRoundedBitmapDrawable, Context context, float cornerRadius) {
+	public static final RoundedBitmapDrawable createRoundedBitmapDrawable(Bitmap bitmap, Context context, float cornerRadius) {
 		Resources resources;
 		RoundedBitmapDrawable drawable;
 		if (context == null) {
@@ -252,7 +252,7 @@ public final class ImageHelpers {
 			throw null;
 		} else {
 			resources = context.getResources();
-			drawable = RoundedBitmapDrawableFactory.create(resources, $this$createRoundedBitmapDrawable);
+			drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
 
 			Intrinsics.checkExpressionValueIsNotNull(drawable, "RoundedBitmapDrawableFac\u2026(context.resources, this)");
 			drawable.setFilterBitmap(true);

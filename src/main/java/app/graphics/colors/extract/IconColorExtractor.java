@@ -1,6 +1,7 @@
 package app.graphics.colors.extract;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.palette.graphics.Palette;
 
@@ -17,6 +18,6 @@ public final class IconColorExtractor {
      */
     public static ColorInfo extract(Bitmap icon) {
         Palette palette = Palette.from(icon).generate();
-        return new ColorInfo(palette.getDominantColor(0xFF000000), palette.getDarkMutedColor(0xFF262625), palette);
+        return new ColorInfo(palette.getDominantColor(Color.BLACK), palette.getDarkMutedColor(0xFF262625), palette);
     }
 }

@@ -1067,7 +1067,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
      * the application context when there is one. The listener receives this activity and the
      * manager.
      */
-    public final void loadInterstitialAd() {
+    public final void checkForAppUpdate() {
         // Asks Play for the app update info through the app-update library
         Context applicationContext = getApplicationContext();
         AppUpdateManager manager = AppUpdateManagerFactory.create(applicationContext == null ? this : applicationContext);
@@ -1192,17 +1192,17 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
         }
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd2) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Inflated without a parent; the container's addView below supplies the layout
                 // params.
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.google_native_banner, null);
-                populateAddedUnifiedNativeAdView(nativeAd2, adView);
+                populateNativeAdView(nativeAd, adView);
                 // Replaces any earlier ad, so only one is shown.
                 adContainerGg.removeAllViews();
                 adContainerGg.addView(adView);
             }
 
-            private void populateAddedUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+            private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
                 //Set Views
                 adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
                 adView.setBodyView(adView.findViewById(R.id.tvDescription));
@@ -1381,10 +1381,10 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
             String where = (data == null || data.getStringExtra("where") == null) ? pendingWhere : data.getStringExtra("where");
             handleActivityRoute(where);
         }
-        // For 5000, any result other than RESULT_OK starts loadInterstitialAd again.
+        // For 5000, any result other than RESULT_OK starts checkForAppUpdate again.
         if (requestCode == 5000) {
             if (!(resultCode == Activity.RESULT_OK)) {
-                loadInterstitialAd();
+                checkForAppUpdate();
             }
         }
     }
@@ -1421,7 +1421,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one after onCreate.
-        loadInterstitialAd();
+        checkForAppUpdate();
     }
 
 

@@ -3,6 +3,7 @@ package com.quavitec.famousgames.Activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -246,15 +247,15 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
             try {
                 // The category id is appended to the path as given, with no encoding.
                 String url = "http://services.example/world_games/get_category_data/" + categoryId;
-                Request detalisRequest = new StringRequest(
-                        0, url,
+                Request detailsRequest = new StringRequest(
+                        Request.Method.GET, url,
                         new ResponseListener(this),
                         new ErrorListener(this));
-                detalisRequest.setRetryPolicy(new DefaultRetryPolicy(
+                detailsRequest.setRetryPolicy(new DefaultRetryPolicy(
                         5000,
                         1,
                         1.0F));
-                AppController.getInstance().addToRequestQueue(detalisRequest);
+                AppController.getInstance().addToRequestQueue(detailsRequest);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -426,7 +427,7 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
 
         }).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loadGreedyGameAd(ggAdTopContainer);
             }
         });
@@ -492,7 +493,7 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
         try {
             // setStatusBarColor and getNavigationBarColor exist only from API 21, so older devices
             // keep their default bar.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 int myColor = Color.parseColor(color);
                 // When both bars would be black, the flag is cleared so the system draws its own

@@ -167,8 +167,7 @@ public class PrivacyWebViewActivity extends AppCompatActivity {
                         });
 
                         if (!isFinishing()) {
-                            final AlertDialog dialog = builder.create();
-                            dialog.show();
+                            builder.create().show();
                         }
                     }
 

@@ -488,7 +488,7 @@ public class WebViewActivity extends AppCompatActivity {
                                     TextView title = (TextView) longPressDialog.findViewById(R.id.textView1);
                                     TextView title1 = (TextView) longPressDialog.findViewById(R.id.textView2);
                                     TextView title2 = (TextView) longPressDialog.findViewById(R.id.textView3);
-                                    TextView cancelButton = (TextView) longPressDialog.findViewById(R.id.textView4);
+                                    TextView homeButton = longPressDialog.findViewById(R.id.textView4);
                                     title.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -515,7 +515,7 @@ public class WebViewActivity extends AppCompatActivity {
                                             }
                                         }
                                     });
-                                    cancelButton.setOnClickListener(new View.OnClickListener() {
+                                    homeButton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent i = new Intent(WebViewActivity.this, MainActivity.class);
@@ -529,19 +529,19 @@ public class WebViewActivity extends AppCompatActivity {
                                     title.setTypeface(SplashActivity.ralewayFont);
                                     title1.setTypeface(SplashActivity.ralewayFont);
                                     title2.setTypeface(SplashActivity.ralewayFont);
-                                    cancelButton.setTypeface(SplashActivity.ralewayFont);
+                                    homeButton.setTypeface(SplashActivity.ralewayFont);
                                     if (nightMode) {
                                         linearLayout.setBackgroundColor(getResources().getColor(R.color.darkbg));
                                         title1.setTextColor(getResources().getColor(R.color.darktext));
                                         title.setTextColor(getResources().getColor(R.color.darktext));
                                         title2.setTextColor(getResources().getColor(R.color.darktext));
-                                        cancelButton.setTextColor(getResources().getColor(R.color.darktext));
+                                        homeButton.setTextColor(getResources().getColor(R.color.darktext));
                                     } else {
                                         linearLayout.setBackgroundColor(getResources().getColor(R.color.lightbg));
                                         title1.setTextColor(getResources().getColor(R.color.lighttext));
                                         title.setTextColor(getResources().getColor(R.color.lighttext));
                                         title2.setTextColor(getResources().getColor(R.color.lighttext));
-                                        cancelButton.setTextColor(getResources().getColor(R.color.lighttext));
+                                        homeButton.setTextColor(getResources().getColor(R.color.lighttext));
                                     }
                                     longPressDialog.show();
                                 } catch (Exception e) {

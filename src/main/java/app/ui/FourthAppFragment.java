@@ -37,7 +37,7 @@ public class FourthAppFragment extends Fragment {
         // Filled only when the list has four or more entries; this page reads index 3.
         if (AppUtils.interstitialAds != null && AppUtils.interstitialAds.size() > 3) {
             // Prints the entry's app image value to standard output.
-            System.out.println(new StringBuilder("----->").append(AppUtils.interstitialAds.get(3).getApp_img()).toString());
+            System.out.println("----->" + AppUtils.interstitialAds.get(3).getApp_img());
             Glide.with(getContext()).load(AppUtils.interstitialAds.get(3).getImg_logo_url()).into(img_thumb);
             txt_title.setText(AppUtils.interstitialAds.get(3).getApp_name());
             txt_description.setText(AppUtils.interstitialAds.get(3).getNative_desc());

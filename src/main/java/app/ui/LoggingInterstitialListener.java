@@ -38,7 +38,6 @@ public class LoggingInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("onError: ","fffff");
-        String str = Exit_Activity.TAG;
         this.activity.showGgInterstitial();
     }
 

@@ -17,7 +17,7 @@ public class ReviewErrorHandler implements OnFailureListener {
         Log.d(Exit_Activity.TAG, "In-app review request failed: " + exc);
     }
 
-    public ReviewErrorHandler(Exit_Activity gameActivity) {
-        this.activity = gameActivity;
+    public ReviewErrorHandler(Exit_Activity activity) {
+        this.activity = activity;
     }
 }

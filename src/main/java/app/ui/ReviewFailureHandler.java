@@ -17,7 +17,7 @@ public class ReviewFailureHandler implements OnFailureListener {
         Log.d(Exit_Activity.TAG, "In-app review flow failed: " + exc);
     }
 
-    public ReviewFailureHandler(Exit_Activity gameActivity) {
-        this.activity = gameActivity;
+    public ReviewFailureHandler(Exit_Activity activity) {
+        this.activity = activity;
     }
 }

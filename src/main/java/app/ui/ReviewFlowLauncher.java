@@ -36,8 +36,8 @@ public final class ReviewFlowLauncher implements OnCompleteListener<ReviewInfo> 
         }
     }
 
-    public ReviewFlowLauncher(Exit_Activity exit_Activity, ReviewManager cVar) {
+    public ReviewFlowLauncher(Exit_Activity exit_Activity, ReviewManager reviewManager) {
         this.activity = exit_Activity;
-        this.reviewManager = cVar;
+        this.reviewManager = reviewManager;
     }
 }

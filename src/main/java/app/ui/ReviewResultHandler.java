@@ -2,7 +2,6 @@ package app.ui;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.quavitec.famousgames.market.Exit_Activity;
 
 /**
  * Stateless, so one shared instance serves as the completion listener for every review task.
@@ -14,6 +13,5 @@ public final class ReviewResultHandler implements OnCompleteListener {
     }
     @Override
     public final void onComplete(Task task) {
-        String str = Exit_Activity.TAG;
     }
 }

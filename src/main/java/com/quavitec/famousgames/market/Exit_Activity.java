@@ -544,7 +544,7 @@ public class Exit_Activity extends AppCompatActivity {
         });
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 loadFbNative();
 
             }

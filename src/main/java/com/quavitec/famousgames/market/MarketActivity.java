@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,7 +29,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.gson.Gson;
 import com.greedygame.core.adview.GGAdview;
 import com.quavitec.famousgames.Models.InterAdsModel;
 import com.quavitec.famousgames.R;
@@ -86,7 +86,6 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
 
         repository = new MarketRepository(this);
 
-        new Gson();
         viewPager = findViewById(R.id.viewpager);
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -177,7 +176,7 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
         MarketType type = MarketType.GET_APP;
         // Without a repository context the request is only logged and never sent.
         if (marketRepository.context != null) {
-            StringRequest request = new StringRequest(0, url, new MarketResponseListener(marketRepository, this, type),
+            StringRequest request = new StringRequest(Request.Method.GET, url, new MarketResponseListener(marketRepository, this, type),
                     new MarketErrorListener(marketRepository, this));
             // The app's one queue, built from the application context, so it does not hold on to
             // this activity.
@@ -227,7 +226,7 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
         ggAdview.loadAd(new AdLoadCallback() {
 
             @Override
-            public void onAdLoadFailed(AdRequestErrors i) {
+            public void onAdLoadFailed(AdRequestErrors error) {
                 // This is the only callback here with a body. It falls back to a Google ad, and
                 // the others do nothing.
                 loadGoogleAd();
@@ -364,7 +363,7 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
                 googleAdView.setIconView(googleAdView.findViewById(R.id.ivLogo));
 
 
-                // Headline comes from e(), body from c(), button from d(), icon from f(). Any
+                // Headline, body, button and icon are filled in turn. Any
                 // exception is printed, and the ad is still attached with whatever fields were
                 // set.
                 try {
@@ -413,8 +412,6 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
             }
         });
 
-       AdLoader adLoader = builder.build();
-
-        adLoader.loadAd(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 }

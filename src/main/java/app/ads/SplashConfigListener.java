@@ -112,7 +112,7 @@ public class SplashConfigListener implements Response.Listener {
                         ImageHelpers.initGreedyGameAds(activity, null);
                     }
 
-                    AppOpenManager appOpenManager = new AppOpenManager(AppController.getInstance());
+                    new AppOpenManager(AppController.getInstance());
 
                     if (AppUtils.adSlotB1.equals("1")) {
                         // With the type flag at "1" nothing is loaded, because SplashTimeoutTask

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.VideoController;
 public class TestAdCallback extends VideoController.VideoLifecycleCallbacks {
 
     public TestAdCallback(TestAdActivity activity) {
-       super();
+        super();
     }
 
     @Override

@@ -636,7 +636,7 @@ public class Mainpage extends AppCompatActivity {
     }
 
 
-    public final void loadGgTopAd(final RelativeLayout rl_au) {
+    public final void loadGgTopAd(final RelativeLayout adLayout) {
         GGAdview ggAdView = new GGAdview(this);
         if (AppUtils.adKeyVideo != null && !AppUtils.adKeyVideo.equals("")) {
             ggAdView.setUnitId(AppUtils.adKeyVideo);
@@ -672,10 +672,10 @@ public class Mainpage extends AppCompatActivity {
         });
         // A raw int in LayoutParams is in pixels, so the slot is 250 px tall whatever the screen
         // density.
-        rl_au.addView(ggAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
+        adLayout.addView(ggAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
     }
 
-    public final void loadGgBottomAd(final RelativeLayout rl_au) {
+    public final void loadGgBottomAd(final RelativeLayout adLayout) {
         GGAdview ggAdView = new GGAdview(this);
         if (AppUtils.adKeyExit != null && !AppUtils.adKeyExit.equals("")) {
             ggAdView.setUnitId(AppUtils.adKeyExit);
@@ -709,7 +709,7 @@ public class Mainpage extends AppCompatActivity {
 
             }
         });
-        rl_au.addView(ggAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
+        adLayout.addView(ggAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
     }
 
 

@@ -70,7 +70,7 @@ public class PermissionActivity extends AppCompatActivity {
                     finish();
 
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23 &&
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                             !shouldShowRequestPermissionRationale(permissions[0]) &&
                             !shouldShowRequestPermissionRationale(permissions[1])) {
 

@@ -45,11 +45,11 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         new AppPrefs(this);
 
-        bindFlag((CheckBox) findViewById(R.id.nightmodecb), "NIGHTMODE", AppPrefs.isSetFlag("NIGHTMODE"));
-        bindFlag((CheckBox) findViewById(R.id.recentusedcb), "RECENTUSED", AppPrefs.isEnabledFlag("RECENTUSED"));
-        bindFlag((CheckBox) findViewById(R.id.mostusedcb), "MOSTUSED", AppPrefs.isEnabledFlag("MOSTUSED"));
-        bindOrder((RadioGroup) findViewById(R.id.orderonhome), "ORDERBYONHOME");
-        bindOrder((RadioGroup) findViewById(R.id.orderindropdown), "ORDERBYINDROPDOWN");
+        bindFlag(findViewById(R.id.nightmodecb), "NIGHTMODE", AppPrefs.isSetFlag("NIGHTMODE"));
+        bindFlag(findViewById(R.id.recentusedcb), "RECENTUSED", AppPrefs.isEnabledFlag("RECENTUSED"));
+        bindFlag(findViewById(R.id.mostusedcb), "MOSTUSED", AppPrefs.isEnabledFlag("MOSTUSED"));
+        bindOrder(findViewById(R.id.orderonhome), "ORDERBYONHOME");
+        bindOrder(findViewById(R.id.orderindropdown), "ORDERBYINDROPDOWN");
 
         // Each link ends with the query parameter, so the encoded query is appended directly.
         browserList.add(new DefaultBrowserModel(R.drawable.googleicon, "Google", "https://www.google.com/search?q="));

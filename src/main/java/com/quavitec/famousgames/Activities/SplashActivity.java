@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.Ad;
@@ -67,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
             String url= AppUtils.appListUrl;
             SplashConfigListener adResponseListener=new SplashConfigListener(SplashActivity.this);
             SplashConfigErrorListener adResponseErrorListener =new SplashConfigErrorListener(SplashActivity.this);
-            StringRequest request=new StringRequest(0,"http://services.adconfig.example/app_add_id/real_ad_data/4",adResponseListener, adResponseErrorListener);
+            StringRequest request=new StringRequest(Request.Method.GET,"http://services.adconfig.example/app_add_id/real_ad_data/4",adResponseListener, adResponseErrorListener);
             Volley.newRequestQueue(SplashActivity.this).add(request);
         }else{
             adContainer.setVisibility(View.GONE);
@@ -155,13 +156,11 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.facebookPlacement2 = "fb";
 
 
-        if(!GreedyGameAds.isSdkInitialized()) {
-            if (!GreedyGameAds.isSdkInitialized()) {
-                AppConfig appConfig = new AppConfig.Builder(SplashActivity.this)
-                        .withAppId(AppUtils.admobAppId)
-                        .build();
-                GreedyGameAds.Companion.initWith(appConfig, null);
-            }
+        if (!GreedyGameAds.isSdkInitialized()) {
+            AppConfig appConfig = new AppConfig.Builder(SplashActivity.this)
+                    .withAppId(AppUtils.admobAppId)
+                    .build();
+            GreedyGameAds.Companion.initWith(appConfig, null);
         }
 
         if(AppUtils.isNetworkAvailable(SplashActivity.this)){

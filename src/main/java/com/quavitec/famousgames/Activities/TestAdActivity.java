@@ -56,7 +56,7 @@ public class TestAdActivity extends AppCompatActivity {
 
     public com.greedygame.core.interstitial.general.GGInterstitialAd greedyInterstitial;
 
-    public AdListener adListener = new AdListener();
+    public GreedyAdListener adListener = new GreedyAdListener();
     /**
      * Set by showGreedyInterstitial and cleared on load, failure or close.
      */
@@ -95,7 +95,7 @@ public class TestAdActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // The greedyInterstitial preload happens whenever the network is up, whatever the
             // mode. This lets showGreedyInterstitial take its direct branch later, and it also
-            // means AdListener callbacks can arrive in every mode.
+            // means GreedyAdListener callbacks can arrive in every mode.
             loadGreedyInterstitial();
         }
 
@@ -429,12 +429,8 @@ public class TestAdActivity extends AppCompatActivity {
             adLoaderBuilder = new AdLoader.Builder(this, AppUtils.adKeyMenu);
         }
         adLoaderBuilder.forUnifiedNativeAd(new AdMobNativeListener(this));
-        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.setStartMuted(false);
-        VideoOptions videoOptions = videoOptionsBuilder.build();
-        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
-        nativeOptionsBuilder.setVideoOptions(videoOptions);
-        adLoaderBuilder.withNativeAdOptions(nativeOptionsBuilder.build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         adLoaderBuilder.withAdListener(new TestAdListener(this));
         adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
@@ -442,7 +438,7 @@ public class TestAdActivity extends AppCompatActivity {
     /**
      * The stamp is written before the branch, so it applies whether or not the ad is ready. If
      * greedyInterstitial exists and isAdLoaded() is true, show() is called right away. Otherwise a new
-     * instance replaces the preloaded one, and showWhenLoaded makes AdListener.onAdLoaded call show() once it
+     * instance replaces the preloaded one, and showWhenLoaded makes GreedyAdListener.onAdLoaded call show() once it
      * reports back.
      */
     public final void showGreedyInterstitial() {
@@ -611,7 +607,7 @@ public class TestAdActivity extends AppCompatActivity {
      * activity only when showGreedyInterstitial waits for the ad, not while another network's ad
      * loads or shows.
      */
-    public class AdListener implements GGInterstitialEventsListener {
+    public class GreedyAdListener implements GGInterstitialEventsListener {
         // Ad loaded
         @Override
         public void onAdLoaded() {

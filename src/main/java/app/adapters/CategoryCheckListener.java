@@ -19,10 +19,10 @@ public class CategoryCheckListener implements View.OnClickListener{
     public final int categoryPosition;
     public final CategoryCheckAdapter adapter;
 
-    public CategoryCheckListener(CategoryCheckAdapter categoryCheckAdapter, int i, int position) {
+    public CategoryCheckListener(CategoryCheckAdapter categoryCheckAdapter, int position, int categoryPosition) {
         this.adapter=categoryCheckAdapter;
-        this.position=i;
-        this.categoryPosition=position;
+        this.position=position;
+        this.categoryPosition=categoryPosition;
     }
 
     @Override

@@ -15,9 +15,9 @@ public class SocialMediaClickListener implements View.OnClickListener{
     public final Boolean nightMode;
     public final RecentItemsAdapter adapter;
 
-    public SocialMediaClickListener(RecentItemsAdapter adapter, DBSocialMediaModel interAdsModel, Boolean isNightModeEnabled) {
+    public SocialMediaClickListener(RecentItemsAdapter adapter, DBSocialMediaModel model, Boolean isNightModeEnabled) {
         this.adapter=adapter;
-        this.model=interAdsModel;
+        this.model=model;
         this.nightMode=isNightModeEnabled;
     }
 
@@ -29,13 +29,13 @@ public class SocialMediaClickListener implements View.OnClickListener{
         if (adapter.networkChecker.isOnline()) {
             ErrorListener errorListener=adapter.listener;
             String id = model.getAppid();
-            MainActivity activity1 = (MainActivity) errorListener;
+            MainActivity activity = (MainActivity) errorListener;
             // Set before the time check, so even ignored taps change mostIndex.
-            activity1.mostIndex = id;
+            activity.mostIndex = id;
             // Ignore repeated taps within three seconds
-            if (SystemClock.elapsedRealtime() - activity1.lastItemClickTime >= 3000) {
-                activity1.lastItemClickTime = SystemClock.elapsedRealtime();
-                activity1.openAdScreen("mostseen");
+            if (SystemClock.elapsedRealtime() - activity.lastItemClickTime >= 3000) {
+                activity.lastItemClickTime = SystemClock.elapsedRealtime();
+                activity.openAdScreen("mostseen");
             }
         } else {
             new Handler().postDelayed(new NoInternetDialogRunnable(this), 10);

@@ -17,7 +17,7 @@ public class PermissionDialog {
     /**
      * The positive button reports 1 to callback and the negative button reports 0.
      */
-    public static void show(final Context context, String title, String yesMsg, String noMsg, String okMsg, final OnButtonClickListener callback) {
+    public static void show(final Context context, String title, String message, String positiveText, String negativeText, final OnButtonClickListener callback) {
         // While an earlier dialog is still showing, this call does nothing, so its texts and
         // callback are ignored.
         if (dialog != null && dialog.isShowing()) {
@@ -25,14 +25,14 @@ public class PermissionDialog {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(yesMsg);
-        builder.setPositiveButton(noMsg, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callback.onButtonClick(1);
             }
         });
-        builder.setNegativeButton(okMsg, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 callback.onButtonClick(0);
@@ -45,7 +45,7 @@ public class PermissionDialog {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#E74C3C"));
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#009fff"));
             }

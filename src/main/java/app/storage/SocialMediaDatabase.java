@@ -54,7 +54,7 @@ public class SocialMediaDatabase extends SQLiteOpenHelper
     public HiddenLinksStore hiddenStore=new HiddenLinksStore();
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + "DigitalSevaTable");
         //Create tables again
         sqLiteDatabase.execSQL("CREATE TABLE " + "DigitalSevaTable" + "(id INTEGER PRIMARY KEY," + "categoryid" + " TEXT," + "categoryname" + " TEXT," + "categoryimage" + " TEXT," + "counter" + " INTEGER," + "mostusedcounter" + " INTEGER," + "date" + " LONG)");

@@ -34,7 +34,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        NotificationCompat.Builder notificationCompat = null;
         // Null for a data-only message, which then posts without a title or text
         RemoteMessage.Notification messageNotification = message.getNotification();
         // The custom data entries, without the reserved keys
@@ -50,23 +49,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Built on every version: NotificationCompat covers the older ones
-        notificationCompat = new NotificationCompat.Builder(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
-        notificationCompat.setContentTitle(messageNotification == null ? null : messageNotification.getTitle());
-        notificationCompat.setContentText(messageNotification == null ? null : messageNotification.getBody());
-        notificationCompat.setAutoCancel(true);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, getString(R.string.notification_channel_id));
+        notificationBuilder.setContentTitle(messageNotification == null ? null : messageNotification.getTitle());
+        notificationBuilder.setContentText(messageNotification == null ? null : messageNotification.getBody());
+        notificationBuilder.setAutoCancel(true);
 
         Uri uriDefaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        notificationCompat.setSound(uriDefaultSound);
-        notificationCompat.setContentIntent(pendingIntent);
-        notificationCompat.setContentInfo("Hello");
-        notificationCompat.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationCompat.setColor(ContextCompat.getColor(this, R.color.colorAccent));
-        notificationCompat.setLights(Color.RED, 1000, 300);
-        notificationCompat.setDefaults(Notification.DEFAULT_VIBRATE);
+        notificationBuilder.setSound(uriDefaultSound);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentInfo("Hello");
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorAccent));
+        notificationBuilder.setLights(Color.RED, 1000, 300);
+        notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
         // The counter only sets the number. The notification is always posted with id 0, so
         // each message replaces the one shown before.
-        notificationCompat.setNumber(++notificationId);
-        notificationCompat.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setNumber(++notificationId);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         try {
             String pictureUrl = data.get("picture");
             if (pictureUrl != null && !"".equals(pictureUrl)) {
@@ -77,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.bigPicture(bigPicture);
                 bigPictureStyle.setSummaryText(messageNotification == null ? null : messageNotification.getBody());
-                notificationCompat.setStyle(bigPictureStyle);
+                notificationBuilder.setStyle(bigPictureStyle);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -97,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        notificationManager.notify(0, notificationCompat.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TestAdActivity extends AppCompatActivity {
 
     public com.greedygame.core.interstitial.general.GGInterstitialAd greedyInterstitial;
 
-    public GreedyAdListener adListener = new GreedyAdListener();
+    public AdListener adListener = new AdListener();
     /**
      * Set by showGreedyInterstitial and cleared on load, failure or close.
      */
@@ -95,7 +95,7 @@ public class TestAdActivity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // The greedyInterstitial preload happens whenever the network is up, whatever the
             // mode. This lets showGreedyInterstitial take its direct branch later, and it also
-            // means GreedyAdListener callbacks can arrive in every mode.
+            // means AdListener callbacks can arrive in every mode.
             loadGreedyInterstitial();
         }
 
@@ -438,7 +438,7 @@ public class TestAdActivity extends AppCompatActivity {
     /**
      * The stamp is written before the branch, so it applies whether or not the ad is ready. If
      * greedyInterstitial exists and isAdLoaded() is true, show() is called right away. Otherwise a new
-     * instance replaces the preloaded one, and showWhenLoaded makes GreedyAdListener.onAdLoaded call show() once it
+     * instance replaces the preloaded one, and showWhenLoaded makes AdListener.onAdLoaded call show() once it
      * reports back.
      */
     public final void showGreedyInterstitial() {
@@ -607,7 +607,7 @@ public class TestAdActivity extends AppCompatActivity {
      * activity only when showGreedyInterstitial waits for the ad, not while another network's ad
      * loads or shows.
      */
-    public class GreedyAdListener implements GGInterstitialEventsListener {
+    public class AdListener implements GGInterstitialEventsListener {
         // Ad loaded
         @Override
         public void onAdLoaded() {

@@ -95,17 +95,17 @@ public class SplashConfigListener implements Response.Listener {
                     // Read only so that a missing key fails parsing. The value is not kept.
                     object.getString("google_rewarded_video");
 
-                    AppUtils.adSlotX0 = object.getString("front_native");
-                    AppUtils.adSlotY0 = object.getString("inner_native");
-                    AppUtils.adSlotZ0 = object.getString("interstitial_priority");
-                    AppUtils.adSlotC1 = object.getString("ad_interval_time");
+                    AppUtils.frontNative = object.getString("front_native");
+                    AppUtils.innerNative = object.getString("inner_native");
+                    AppUtils.interstitialPriority = object.getString("interstitial_priority");
+                    AppUtils.adIntervalTime = object.getString("ad_interval_time");
 
                     // Fixed values, not taken from the response.
                     AppUtils.facebookPlacement = "fb";
                     // Selects the splash branch here and in SplashTimeoutTask: "1" is Facebook,
                     // "2" is adMobInterstitial, anything else is GreedyGame.
-                    AppUtils.adSlotB1 = object.getString("spalsh_interstial_type");
-                    AppUtils.adSlotA1 = object.getString("exit_interstial_type");
+                    AppUtils.splashInterstitialType = object.getString("spalsh_interstial_type");
+                    AppUtils.exitInterstitialType = object.getString("exit_interstial_type");
                     AppUtils.facebookPlacement2 = "fb";
 
                     if (!GreedyGameAds.isSdkInitialized()) {
@@ -114,7 +114,7 @@ public class SplashConfigListener implements Response.Listener {
 
                     new AppOpenManager(AppController.getInstance());
 
-                    if (AppUtils.adSlotB1.equals("1")) {
+                    if (AppUtils.splashInterstitialType.equals("1")) {
                         // With the type flag at "1" nothing is loaded, because SplashTimeoutTask
                         // opens the test ad screen instead.
                         if (!AppUtils.adKeyVideo2.equals("1")) {
@@ -123,7 +123,7 @@ public class SplashConfigListener implements Response.Listener {
                                     .withAdListener(new SplashInterstitialListener(this)).build());
                         }
 
-                    } else if (AppUtils.adSlotB1.equals("2")) {
+                    } else if (AppUtils.splashInterstitialType.equals("2")) {
                         // The same rule applies to this branch, using adKeyBadge as the flag.
                         if (!AppUtils.adKeyBadge.equals("1")) {
                             activity.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);

@@ -6,7 +6,7 @@ import app.storage.AppUtils;
 
 /**
  * Posted 5000 ms after the config is parsed. It switches to the UI thread and picks the splash ad
- * branch from adSlotB1.
+ * branch from splashInterstitialType.
  */
 public class SplashTimeoutTask implements Runnable {
     public final SplashConfigListener configListener;
@@ -23,7 +23,7 @@ public class SplashTimeoutTask implements Runnable {
             public void run() {
                 // "1" is the Facebook branch and "2" the adMobInterstitial branch. Any other value
                 // goes to the GreedyGame helper.
-                if (AppUtils.adSlotB1.equals("1")) {
+                if (AppUtils.splashInterstitialType.equals("1")) {
                     if (AppUtils.adKeyVideo2.equals("1")) {
                         // With the type flag at "1", the test ad screen opens in place of a real
                         // interstitial.
@@ -36,7 +36,7 @@ public class SplashTimeoutTask implements Runnable {
                         configListener.activity.navigateToNext();;
                     }
 
-                } else if (AppUtils.adSlotB1.equals("2")) {
+                } else if (AppUtils.splashInterstitialType.equals("2")) {
                     if (AppUtils.adKeyBadge.equals("1")) {
                         SplashActivity.startTestAd(configListener.activity, "");
                     } else if (configListener.activity.adMobInterstitial != null && configListener.activity.adMobInterstitial.isLoaded()) {

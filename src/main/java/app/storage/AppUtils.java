@@ -67,8 +67,8 @@ public class AppUtils {
     public static String adKeyBanner2;
     public static String adKeyNative2;
     public static String adKeyRewarded2;
-    public static String adSlotA0 = "", adSlotB0 = "", adSlotC0 = "", adSlotD0 = "", adSlotE0 = "", adSlotF0 = "", adSlotG0 = "", adSlotH0 = "", adSlotI0 = "";
-    public static String adSlotA1 = "2", adSlotB1 = "2", adSlotC1 = "1";
+    public static String defaultFbNative = "", defaultFbNativeBanner = "", defaultFbNativeBannerExitFirst = "", defaultFbNativeBannerExitSecond = "", defaultFbNativeExitFirst = "", defaultFbNativeExitSecond = "", defaultFbInterstitialSplash = "", defaultFbInterstitial = "", defaultFbInterstitialExit = "";
+    public static String exitInterstitialType = "2", splashInterstitialType = "2", adIntervalTime = "1";
     public static String admobAppId = "YOUR_APP_ID";
     public static String appListUrl = "http://api.example/" + "GetData/get_app_list";
     public static String floatAdId = "YOUR_FLOAT_PLACEMENT_ID_A";
@@ -85,9 +85,9 @@ public class AppUtils {
     public static String floatAdId12 = "YOUR_FLOAT_PLACEMENT_ID_B";
     public static String floatAdId13 = "YOUR_FLOAT_PLACEMENT_ID_C";
 
-    public static String adSlotX0="4";
-    public static String adSlotY0="2";
-    public static String adSlotZ0="2";
+    public static String frontNative="4";
+    public static String innerNative="2";
+    public static String interstitialPriority="2";
 
     // check for is network connect
     public static boolean isNetworkAvailable(Context context) {

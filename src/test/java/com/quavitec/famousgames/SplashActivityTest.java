@@ -50,11 +50,11 @@ public class SplashActivityTest {
     @Test
     public void offlineSplashShowsToastAndGoesOnAfterFiveSeconds() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AppUtils.adSlotB1 = "2";
+        AppUtils.splashInterstitialType = "2";
 
         Activity splash = launch();
         assertEquals("No Internet Conection Available", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", AppUtils.adSlotB1);
+        assertEquals("1", AppUtils.splashInterstitialType);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -68,18 +68,18 @@ public class SplashActivityTest {
 
         Activity next = AppRunner.follow(launch(), 15000);
         assertEquals("my-fb-native", AppUtils.adKeyTile);
-        assertEquals("45", AppUtils.adSlotC1);
+        assertEquals("45", AppUtils.adIntervalTime);
         assertEquals(Mainpage.class, next.getClass());
     }
 
     @Test
     public void unreadableSettingsFallBackToDefaultsAndGoOn() {
         server = StubServer.start(AppRunner.data("ad_settings.json", "not json"));
-        AppUtils.adSlotC1 = "45";
+        AppUtils.adIntervalTime = "45";
 
         Activity splash = launch();
         Activity next = AppRunner.follow(splash, 15000);
-        assertEquals("30", AppUtils.adSlotC1);
+        assertEquals("30", AppUtils.adIntervalTime);
         assertEquals(PermissionActivity.class, next.getClass());
         // The default Facebook splash ad fails at once; the splash timer then starts nothing more
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -89,10 +89,10 @@ public class SplashActivityTest {
     @Test
     public void settingsMissingAKeyFallBackToDefaultsAndGoOn() {
         server = StubServer.start(AppRunner.data("ad_settings.json", "{\"4\": {\"front_native\": \"3\"}}"));
-        AppUtils.adSlotC1 = "45";
+        AppUtils.adIntervalTime = "45";
 
         Activity next = AppRunner.follow(launch(), 15000);
-        assertEquals("30", AppUtils.adSlotC1);
+        assertEquals("30", AppUtils.adIntervalTime);
         assertEquals(PermissionActivity.class, next.getClass());
     }
 }

@@ -96,11 +96,11 @@ public class TestAdActivityTest {
     @Test
     public void callsThatStartNoAdReturnAtOnce() {
         startWith("gg_interstial", "my-gg-inter");
-        AppUtils.adSlotA1 = "1";
+        AppUtils.exitInterstitialType = "1";
         AppUtils.adKeyBanner = "0";
         assertReturnsWith(AppRunner.start(new Intent(page, TestAdActivity.class).putExtra("where", "exit").putExtra("isexit", true)), "exit");
 
-        AppUtils.adSlotB1 = null;
+        AppUtils.splashInterstitialType = null;
         assertReturnsWith(AppRunner.start(new Intent(page, TestAdActivity.class).putExtra("issplash", true)), " ");
     }
 

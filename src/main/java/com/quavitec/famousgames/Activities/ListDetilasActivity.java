@@ -59,7 +59,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the items of one category, named by the "id" intent extra. The data comes back through the
- * ResultListener methods, and the top area shows one native ad chosen by AppUtils.adSlotY0.
+ * ResultListener methods, and the top area shows one native ad chosen by AppUtils.innerNative.
  */
 public class ListDetilasActivity extends AppCompatActivity implements ResultListener {
 
@@ -109,15 +109,15 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
         setContentView(R.layout.activity_list_detilas);
 
         // A null or empty slot value becomes "1", so an unset config behaves like slot 1.
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
 
         RelativeLayout bannerContainer = findViewById(R.id.layout_main);
         adContainer = findViewById(R.id.ad_container);
 
-        if (AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")) {
-            AppUtils.adSlotY0 = "1";
+        if (AppUtils.innerNative == null || AppUtils.innerNative.equals("")) {
+            AppUtils.innerNative = "1";
         }
 
         topLayout = findViewById(R.id.layout_top);
@@ -128,7 +128,7 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
         // Pick the native ad network for this slot; some slots rotate between networks
         if (AppUtils.isNetworkAvailable(this)){
             // Values other than "1" to "7" fall to the default, which loads Facebook like "1".
-            switch (AppUtils.adSlotY0) {
+            switch (AppUtils.innerNative) {
                 case "1":
                     loadFacebookNativeAd();
                     break;
@@ -323,13 +323,13 @@ public class ListDetilasActivity extends AppCompatActivity implements ResultList
     }
 
     /**
-     * Facebook native ad. The unit id is adKeyTile when set, otherwise adSlotA0.
+     * Facebook native ad. The unit id is adKeyTile when set, otherwise defaultFbNative.
      */
     public void loadFacebookNativeAd(){
         if (AppUtils.adKeyTile != null && !AppUtils.adKeyTile.equals("")){
             nativeAd = new NativeAd(this, AppUtils.adKeyTile);
         }else{
-            nativeAd = new NativeAd(this, AppUtils.adSlotA0);
+            nativeAd = new NativeAd(this, AppUtils.defaultFbNative);
         }
 
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {

@@ -269,9 +269,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
         AppUtils.lockOrientation(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_drawer);
-        // A null or empty adSlotZ0 defaults to "1".
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        // A null or empty interstitialPriority defaults to "1".
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
 
         Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
@@ -303,15 +303,15 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
         // A null or empty value falls back to mode "1", which reaches the default branch and loads
         // the Facebook banner.
-        if (AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")) {
-            AppUtils.adSlotY0 = "1";
+        if (AppUtils.innerNative == null || AppUtils.innerNative.equals("")) {
+            AppUtils.innerNative = "1";
         }
         adContainerFb = findViewById(R.id.adView_fads);
         adContainerGg = findViewById(R.id.adView_gads);
         adBottomContainer = findViewById(R.id.rl_ad_gg_bottom);
         if (AppUtils.isNetworkAvailable(this)) {
             // The rotation modes alternate between ad networks, remembering the last choice in facebookPlacement2
-            switch (AppUtils.adSlotY0) {
+            switch (AppUtils.innerNative) {
                 // facebookPlacement2 holds the network for the next creation: each branch loads one
                 // network and stores the next. Mode 4 alternates Facebook and AdMob, 5 Facebook
                 // and GreedyGame, 6 AdMob and GreedyGame. Any value the first test does not match,
@@ -1121,9 +1121,9 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
             bannerDescColor = 0xff90949c;
             bannerButtonColor = 0xff4080ff;
-            // A null or empty nativeAdUnitId3 falls back to adSlotB0.
+            // A null or empty nativeAdUnitId3 falls back to defaultFbNativeBanner.
             if (AppUtils.nativeAdUnitId3 == null || AppUtils.nativeAdUnitId3.equals("")) {
-                nativeBannerAd = new NativeBannerAd(this.getApplicationContext(), AppUtils.adSlotB0);
+                nativeBannerAd = new NativeBannerAd(this.getApplicationContext(), AppUtils.defaultFbNativeBanner);
             } else {
                 nativeBannerAd = new NativeBannerAd(this.getApplicationContext(), AppUtils.nativeAdUnitId3);
             }

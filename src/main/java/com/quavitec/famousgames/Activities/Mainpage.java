@@ -56,8 +56,8 @@ import app.storage.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Home screen that places native and banner ads by AppUtils.adSlotX0, puts the start button
- * behind storage permission and an ad step chosen by AppUtils.adSlotZ0, and requests the
+ * Home screen that places native and banner ads by AppUtils.frontNative, puts the start button
+ * behind storage permission and an ad step chosen by AppUtils.interstitialPriority, and requests the
  * app grid over the network. Modes and facebookPlacement are static AppUtils fields, so they
  * outlive this activity.
  */
@@ -103,11 +103,11 @@ public class Mainpage extends AppCompatActivity {
 
         // A missing or empty mode falls back to "1". A switch on a null String throws, so both
         // switches below rely on this.
-        if (AppUtils.adSlotX0 == null || AppUtils.adSlotX0.equals("")) {
-            AppUtils.adSlotX0 = "1";
+        if (AppUtils.frontNative == null || AppUtils.frontNative.equals("")) {
+            AppUtils.frontNative = "1";
         }
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
 
         //preloading ads to make ads ready to serve
@@ -129,7 +129,7 @@ public class Mainpage extends AppCompatActivity {
 
         if (AppUtils.isNetworkAvailable(Mainpage.this)) {
             // Values other than "2" to "5" take the "1" path through the shared default label.
-            switch (AppUtils.adSlotX0) {
+            switch (AppUtils.frontNative) {
                 case "1":
                 default: //fb gad_native
                     try {
@@ -258,7 +258,7 @@ public class Mainpage extends AppCompatActivity {
         if (AppUtils.adKeyTile != null && !AppUtils.adKeyTile.equals("")) {
             nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.adKeyTile);
         } else {
-            nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.adSlotA0);
+            nativeAd = new com.facebook.ads.NativeAd(Mainpage.this, AppUtils.defaultFbNative);
         }
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
@@ -588,7 +588,7 @@ public class Mainpage extends AppCompatActivity {
             // Modes 1, 2 and 4 always go through TestAdActivity and 3 always uses the
             // interstitial. Modes 5 to 7 depend on the static facebookPlacement, which must be
             // non-null here. Any other value does nothing, so the tap has no effect.
-            switch (AppUtils.adSlotZ0) {
+            switch (AppUtils.interstitialPriority) {
                 case "1":
                 case "2":
                 case "4":
@@ -784,7 +784,7 @@ public class Mainpage extends AppCompatActivity {
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyRow);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotB0);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.defaultFbNativeBanner);
         }
 
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {

@@ -96,14 +96,14 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void initSettingsAndAds() {
 
-        AppUtils.adKeyTile = AppUtils.adSlotA0;
-        AppUtils.adKeyRow = AppUtils.adSlotB0;
-        AppUtils.adKeyColumn = AppUtils.adSlotC0;
-        AppUtils.adKeyBar = AppUtils.adSlotD0;
+        AppUtils.adKeyTile = AppUtils.defaultFbNative;
+        AppUtils.adKeyRow = AppUtils.defaultFbNativeBanner;
+        AppUtils.adKeyColumn = AppUtils.defaultFbNativeBannerExitFirst;
+        AppUtils.adKeyBar = AppUtils.defaultFbNativeBannerExitSecond;
 
-        AppUtils.adKeyRewarded2 = AppUtils.adSlotG0;
-        AppUtils.adKeyAppOpen2 = AppUtils.adSlotH0;
-        AppUtils.adKeyInterstitial2 = AppUtils.adSlotI0;
+        AppUtils.adKeyRewarded2 = AppUtils.defaultFbInterstitialSplash;
+        AppUtils.adKeyAppOpen2 = AppUtils.defaultFbInterstitial;
+        AppUtils.adKeyInterstitial2 = AppUtils.defaultFbInterstitialExit;
         AppUtils.adKeyVideo2 = "0";
         AppUtils.adKeyExit2 = "0";
         AppUtils.adKeyBanner = "0";
@@ -127,8 +127,8 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.adKeyList = AppUtils.nativeAdUnitId4;
         AppUtils.adKeyGrid = AppUtils.nativeAdUnitId5;
 
-        AppUtils.adKeyBanner2 = AppUtils.adSlotE0;
-        AppUtils.adKeyNative2 = AppUtils.adSlotF0;
+        AppUtils.adKeyBanner2 = AppUtils.defaultFbNativeExitFirst;
+        AppUtils.adKeyNative2 = AppUtils.defaultFbNativeExitSecond;
 
 
         AppUtils.adKeyNative = AppUtils.admobAppId;
@@ -146,12 +146,12 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.adKeyFooter = AppUtils.floatAdId12;
         AppUtils.adKeyHeader = AppUtils.floatAdId13;
 
-        AppUtils.adSlotX0 = "1";
-        AppUtils.adSlotY0 = "1";
-        AppUtils.adSlotZ0 = "1";
-        AppUtils.adSlotA1 = "1";
-        AppUtils.adSlotB1 = "1";
-        AppUtils.adSlotC1 = "30";
+        AppUtils.frontNative = "1";
+        AppUtils.innerNative = "1";
+        AppUtils.interstitialPriority = "1";
+        AppUtils.exitInterstitialType = "1";
+        AppUtils.splashInterstitialType = "1";
+        AppUtils.adIntervalTime = "30";
         AppUtils.facebookPlacement = "fb";
         AppUtils.facebookPlacement2 = "fb";
 
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
         if(AppUtils.isNetworkAvailable(SplashActivity.this)){
 
 
-            if (AppUtils.adSlotB1.equals("1")) {
+            if (AppUtils.splashInterstitialType.equals("1")) {
 
 
                 if (!AppUtils.adKeyVideo2.equals("1")) {
@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity {
                     }).build());
                 }
 
-            } else if (AppUtils.adSlotB1.equals("2")) {
+            } else if (AppUtils.splashInterstitialType.equals("2")) {
 
                 if (!AppUtils.adKeyBadge.equals("1")) {
                     adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
@@ -253,7 +253,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            if (AppUtils.adSlotB1.equals("1")) {
+                            if (AppUtils.splashInterstitialType.equals("1")) {
 
                                 if (AppUtils.adKeyVideo2.equals("1")) {
 
@@ -271,7 +271,7 @@ public class SplashActivity extends AppCompatActivity {
                                         navigateToNext();
                                     }
                                 }
-                            } else if (AppUtils.adSlotB1.equals("2")) {
+                            } else if (AppUtils.splashInterstitialType.equals("2")) {
 
                                 if (AppUtils.adKeyBadge.equals("1")) {
 

@@ -87,8 +87,8 @@ public class TestAdActivity extends AppCompatActivity {
         loadingDialog.setContentView(R.layout.ad_load_dialog);
 
         // Done before any branch, so a null or empty mode behaves as "1".
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
 
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
@@ -104,7 +104,7 @@ public class TestAdActivity extends AppCompatActivity {
         // return keeps the activity open and leaves closing to the listeners that receive this
         // activity. Every other combination finishes at once with where still " ".
         if (issplash) {
-            if (AppUtils.adSlotB1 != null && AppUtils.adSlotB1.equals("1")) {
+            if (AppUtils.splashInterstitialType != null && AppUtils.splashInterstitialType.equals("1")) {
 
                 if (AppUtils.adKeyVideo2 != null && AppUtils.adKeyVideo2.equals("1")) {
                     loadFacebookNativeAd();
@@ -112,7 +112,7 @@ public class TestAdActivity extends AppCompatActivity {
                 }
 
             } else {
-                if (AppUtils.adSlotB1 != null && AppUtils.adSlotB1.equals("2")) {
+                if (AppUtils.splashInterstitialType != null && AppUtils.splashInterstitialType.equals("2")) {
                     if (AppUtils.adKeyBadge != null && AppUtils.adKeyBadge.equals("1")) {
                         loadAdMobNativeAd();
                         return;
@@ -122,8 +122,8 @@ public class TestAdActivity extends AppCompatActivity {
             onBackPressed();
         } else {
             if (isExit) {
-                if (AppUtils.adSlotA1 == null || AppUtils.adSlotA1.equals("")) {
-                    AppUtils.adSlotA1 = "1";
+                if (AppUtils.exitInterstitialType == null || AppUtils.exitInterstitialType.equals("")) {
+                    AppUtils.exitInterstitialType = "1";
                 }
 
 
@@ -140,7 +140,7 @@ public class TestAdActivity extends AppCompatActivity {
                 this.where = where;
                 if (AppUtils.isNetworkAvailable(this)) {
                     // facebookPlacement keeps the network rotation between calls
-                    switch (AppUtils.adSlotA1) {
+                    switch (AppUtils.exitInterstitialType) {
                         case "1":
                             if (loadingDialog != null) loadingDialog.show();
                             if (AppUtils.adKeyBanner.equals("1")) {
@@ -225,8 +225,8 @@ public class TestAdActivity extends AppCompatActivity {
 
 
             } else {
-                if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-                    AppUtils.adSlotZ0 = "1";
+                if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+                    AppUtils.interstitialPriority = "1";
                 }
 
 
@@ -253,18 +253,18 @@ public class TestAdActivity extends AppCompatActivity {
 
                 // Minimum number of seconds between two interstitials
                 int INTERSTITIAL_INTERVAL;
-                if (AppUtils.adSlotC1 == null || AppUtils.adSlotC1.equals("")) {
+                if (AppUtils.adIntervalTime == null || AppUtils.adIntervalTime.equals("")) {
                     INTERSTITIAL_INTERVAL = 30;
                 } else {
-                    // adSlotC1 must be a decimal integer string, because parseInt
+                    // adIntervalTime must be a decimal integer string, because parseInt
                     // throws on anything else.
-                    INTERSTITIAL_INTERVAL = Integer.parseInt(AppUtils.adSlotC1);
+                    INTERSTITIAL_INTERVAL = Integer.parseInt(AppUtils.adIntervalTime);
                 }
 
 
                 if (AppUtils.isNetworkAvailable(this)) {
                     // facebookPlacement keeps the network rotation between calls
-                    switch (AppUtils.adSlotZ0) {
+                    switch (AppUtils.interstitialPriority) {
                         case "2":
                             if (seconds >= INTERSTITIAL_INTERVAL) {
                                 if (loadingDialog != null) loadingDialog.show();
@@ -478,9 +478,9 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
 
-        // A non-empty adKeyAppOpen2 overrides adSlotH0.
+        // A non-empty adKeyAppOpen2 overrides defaultFbInterstitial.
         if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
-            interstitialAd = new InterstitialAd(this, AppUtils.adSlotH0);
+            interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitial);
         } else  {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
@@ -535,7 +535,7 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.commit();
 
         if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
-            interstitialAd = new InterstitialAd(this, AppUtils.adSlotH0);
+            interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitial);
         } else  {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
         }
@@ -555,9 +555,9 @@ public class TestAdActivity extends AppCompatActivity {
         adContainer.addView(temp);
         nativeAdLayout = (NativeAdLayout) temp.findViewById(R.id.native_fad_container);
 
-        // A non-empty adKeyTile overrides adSlotA0.
+        // A non-empty adKeyTile overrides defaultFbNative.
         if (AppUtils.adKeyTile == null || AppUtils.adKeyTile.equals(""))  {
-            nativeAd = new NativeAd(this, AppUtils.adSlotA0);
+            nativeAd = new NativeAd(this, AppUtils.defaultFbNative);
         } else  {
             nativeAd = new NativeAd(this, AppUtils.adKeyTile);
         }

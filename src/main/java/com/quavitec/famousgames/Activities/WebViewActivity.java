@@ -121,14 +121,14 @@ public class WebViewActivity extends AppCompatActivity {
         AppUtils.lockOrientation(WebViewActivity.this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        if (AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")) {
-            AppUtils.adSlotY0 = "1";
+        if (AppUtils.innerNative == null || AppUtils.innerNative.equals("")) {
+            AppUtils.innerNative = "1";
         }
         ggBottomContainer = findViewById(R.id.rl_ad_gg_bottom);
         facebookAdContainer = findViewById(R.id.adView_fads);
         googleAdContainer = findViewById(R.id.adView_gads);
         if (AppUtils.isNetworkAvailable(this)) {
-            switch (AppUtils.adSlotY0) {
+            switch (AppUtils.innerNative) {
                 case "1":
                     loadFacebookNativeBanner();
                     break;
@@ -869,7 +869,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyRow);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotB0);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.defaultFbNativeBanner);
         }
         NativeAdListener nativeAdListener = new NativeAdListener() {
 

@@ -65,9 +65,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Exit confirmation screen. Yes runs the interstitial flow chosen by AppUtils.adSlotZ0
+ * Exit confirmation screen. Yes runs the interstitial flow chosen by AppUtils.interstitialPriority
  * and then goes to ExitActivity; No or back only finishes this screen. It also fills two ad slots
- * chosen by AppUtils.adSlotX0, offers a star rating, and requests the in-app review flow.
+ * chosen by AppUtils.frontNative, offers a star rating, and requests the in-app review flow.
  */
 public class Exit_Activity extends AppCompatActivity {
     public static final String TAG = Exit_Activity.class.getSimpleName();
@@ -153,11 +153,11 @@ public class Exit_Activity extends AppCompatActivity {
         // A null mode would make the String switch throw NullPointerException, so null or empty
         // becomes "1". showExitAd repeats the check because it reads the value again at click
         // time.
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
-        if (AppUtils.adSlotX0 == null || AppUtils.adSlotX0.equals("")) {
-            AppUtils.adSlotX0 = "1";
+        if (AppUtils.frontNative == null || AppUtils.frontNative.equals("")) {
+            AppUtils.frontNative = "1";
         }
 
         // Starts the GG interstitial load while the user decides, so showGgInterstitial may find
@@ -187,7 +187,7 @@ public class Exit_Activity extends AppCompatActivity {
             // banner, "3" both Facebook, "4" both Google, "5" GG banners top and bottom. Any other
             // value behaves like "1". Both calls share one try, so an exception from the first
             // skips the second and is only printed.
-            switch (AppUtils.adSlotX0) {
+            switch (AppUtils.frontNative) {
 
                 case "1":
                     try {
@@ -322,7 +322,7 @@ public class Exit_Activity extends AppCompatActivity {
 
     /**
      * Fills the banner slot with a Facebook native banner, using adKeyColumn when non-empty, else
-     * adSlotC0. On error it falls back to the Google native banner for the same
+     * defaultFbNativeBannerExitFirst. On error it falls back to the Google native banner for the same
      * slot.
      */
     public final void loadNativeBanner() {
@@ -336,7 +336,7 @@ public class Exit_Activity extends AppCompatActivity {
         if (AppUtils.adKeyColumn != null && !AppUtils.adKeyColumn.equals("")) {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyColumn);
         } else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adSlotC0);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.defaultFbNativeBannerExitFirst);
         }
         NativeAdListener adListener = new NativeAdListener() {
             @Override
@@ -391,13 +391,13 @@ public class Exit_Activity extends AppCompatActivity {
 
     /**
      * Fills the large native slot with a Facebook native ad, using adKeyBanner2 when non-empty,
-     * else adSlotE0. On error it falls back to loadGoogleNative.
+     * else defaultFbNativeExitFirst. On error it falls back to loadGoogleNative.
      */
     public void loadFbNative() {
         if (AppUtils.adKeyBanner2 != null && !AppUtils.adKeyBanner2.equals("")) {
             nativeAd = new NativeAd(this, AppUtils.adKeyBanner2);
         } else {
-            nativeAd = new NativeAd(this, AppUtils.adSlotE0);
+            nativeAd = new NativeAd(this, AppUtils.defaultFbNativeExitFirst);
         }
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -493,7 +493,7 @@ public class Exit_Activity extends AppCompatActivity {
         if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
         } else {
-            interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
+            interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitialExit);
         }
 
 
@@ -508,7 +508,7 @@ public class Exit_Activity extends AppCompatActivity {
         if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
             interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
         } else {
-            interstitialAd = new InterstitialAd(this, AppUtils.adSlotI0);
+            interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitialExit);
         }
 
 
@@ -767,8 +767,8 @@ public class Exit_Activity extends AppCompatActivity {
     public void showExitAd(String src) {
 
 
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
         // Null or empty keys become "0" so the equals("1") checks below never run on null. Any
         // value other than "1" keeps the real network path.
@@ -788,7 +788,7 @@ public class Exit_Activity extends AppCompatActivity {
             // to "7" rotate through AppUtils.facebookPlacement, which lives on AppUtils and so
             // carries the rotation across visits to this screen. A value matching no case does
             // nothing: no dialog, no ad, and the activity stays open.
-            switch (AppUtils.adSlotZ0) {
+            switch (AppUtils.interstitialPriority) {
                 case "1":
                     if (loadingDialog != null) {
                         loadingDialog.show();
@@ -964,8 +964,8 @@ public class Exit_Activity extends AppCompatActivity {
     public final void launchTestAd(String src) {
 
 
-        if (AppUtils.adSlotZ0 == null || AppUtils.adSlotZ0.equals("")) {
-            AppUtils.adSlotZ0 = "1";
+        if (AppUtils.interstitialPriority == null || AppUtils.interstitialPriority.equals("")) {
+            AppUtils.interstitialPriority = "1";
         }
         if (AppUtils.adKeyBanner == null || AppUtils.adKeyBanner.equals("")) {
             AppUtils.adKeyBanner = "0";

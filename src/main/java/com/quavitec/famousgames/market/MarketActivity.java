@@ -48,7 +48,7 @@ import app.ui.TopPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Screen that lists apps and shows one bottom ad. AppUtils.adSlotY0 picks the ad network, and
+ * Screen that lists apps and shows one bottom ad. AppUtils.innerNative picks the ad network, and
  * each network has its own container.
  */
 public class MarketActivity extends AppCompatActivity implements MarketCallback {
@@ -91,8 +91,8 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
 
         // A switch on a null String throws NullPointerException, so an unset or empty mode becomes
         // "1" (Facebook) before the switch.
-        if(AppUtils.adSlotY0 == null || AppUtils.adSlotY0.equals("")){
-            AppUtils.adSlotY0 = "1";
+        if(AppUtils.innerNative == null || AppUtils.innerNative.equals("")){
+            AppUtils.innerNative = "1";
         }
 
         bottomAdLayout = findViewById(R.id.rl_ad_gg_bottom);
@@ -103,7 +103,7 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
         if (AppUtils.isNetworkAvailable(this)){
 
             // Modes 1-3 pick one network; modes 4-7 rotate between networks on each visit
-            switch (AppUtils.adSlotY0){
+            switch (AppUtils.innerNative){
                 case "1": loadFacebookAd();
                     break;
                 case "2": loadGoogleAd();
@@ -270,11 +270,11 @@ public class MarketActivity extends AppCompatActivity implements MarketCallback 
         buttonColor = Color.parseColor("#4080ff");
 
 
-        // The placement id is adKeyRow when non-empty, otherwise adSlotB0.
+        // The placement id is adKeyRow when non-empty, otherwise defaultFbNativeBanner.
         if (AppUtils.adKeyRow != null && !AppUtils.adKeyRow.equals("")){
             nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.adKeyRow);
         }else {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.adSlotB0);
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(),AppUtils.defaultFbNativeBanner);
         }
 
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {

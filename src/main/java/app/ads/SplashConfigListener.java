@@ -49,45 +49,45 @@ public class SplashConfigListener implements Response.Listener {
 
                     // getString throws JSONException when a key is absent, which ends the whole
                     // loop. Fields assigned before that point keep their new values.
-                    AppUtils.adKeyColumn = object.getString("fb_native_banner_exit_screen_first");
-                    AppUtils.adKeyBar = object.getString("fb_native_banner_exit_screen_second");
+                    AppUtils.fbNativeBannerExitFirst = object.getString("fb_native_banner_exit_screen_first");
+                    AppUtils.fbNativeBannerExitSecond = object.getString("fb_native_banner_exit_screen_second");
                     AppUtils.adKeyDialog = object.getString("google_native_exit_screen_first");
                     AppUtils.adKeyTabs = object.getString("google_native_exit_screen_second");
-                    AppUtils.adKeyInterstitial2 = object.getString("fb_interstial_exit");
+                    AppUtils.fbInterstitialExit = object.getString("fb_interstial_exit");
                     AppUtils.adKeyHero = object.getString("google_interstial_exit");
                     AppUtils.adKeyCard = object.getString("google_interstial_splash");
                     AppUtils.adKeyList = object.getString("google_native_large_exit_screen_first");
                     AppUtils.adKeyGrid = object.getString("google_native_large_exit_screen_second");
-                    AppUtils.adKeyBanner2 = object.getString("fb_native_exit_screen_first");
-                    AppUtils.adKeyNative2 = object.getString("fb_native_exit_screen_second");
+                    AppUtils.fbNativeExitFirst = object.getString("fb_native_exit_screen_first");
+                    AppUtils.fbNativeExitSecond = object.getString("fb_native_exit_screen_second");
                     AppUtils.adKeyExit2 = object.getString("fb_Interstitial_type");
                     AppUtils.adKeyBanner = object.getString("fb_interstial_exit_type");
                     AppUtils.adKeyBadge = object.getString("google_interstial_splash_type");
                     AppUtils.adKeyPanel = object.getString("google_interstial_exit_type");
                     AppUtils.adKeyStrip = object.getString("google_interstial_type");
-                    AppUtils.adKeyRewarded2 = object.getString("fb_Interstitial_splash");
-                    AppUtils.adKeyVideo2 = object.getString("fb_interstial_spalsh_type");
+                    AppUtils.fbInterstitialSplash = object.getString("fb_Interstitial_splash");
+                    AppUtils.fbInterstitialSplashType = object.getString("fb_interstial_spalsh_type");
                     AppUtils.adKeyBox = object.getString("google_open_ads");
 
                     AppUtils.adKeyRewarded = object.getString("gg_native");
-                    AppUtils.adKeyInterstitial = object.getString("gg_interstial");
-                    AppUtils.adKeyNative = object.getString("gg_app_id");
-                    AppUtils.adKeyVideo = object.getString("gg_native_start_one");
-                    AppUtils.adKeyExit = object.getString("gg_native_start_two");
-                    AppUtils.adKeyPopup = object.getString("gg_native_exit_first_one");
-                    AppUtils.adKeySplash = object.getString("gg_native_exit_first_two");
-                    AppUtils.adKeyFooter = object.getString("gg_native_exit_second_one");
-                    AppUtils.adKeyHeader = object.getString("gg_native_exit_second_two");
+                    AppUtils.ggInterstitial = object.getString("gg_interstial");
+                    AppUtils.ggAppId = object.getString("gg_app_id");
+                    AppUtils.ggNativeStartOne = object.getString("gg_native_start_one");
+                    AppUtils.ggNativeStartTwo = object.getString("gg_native_start_two");
+                    AppUtils.ggNativeExitFirstOne = object.getString("gg_native_exit_first_one");
+                    AppUtils.ggNativeExitFirstTwo = object.getString("gg_native_exit_first_two");
+                    AppUtils.ggNativeExitSecondOne = object.getString("gg_native_exit_second_one");
+                    AppUtils.ggNativeExitSecondTwo = object.getString("gg_native_exit_second_two");
                     // read only to require the key; the value is not kept
                     object.getString("gg_native_exit_screen_first");
                     object.getString("gg_native_exit_screen_second");
-                    AppUtils.adKeyAppOpen = object.getString("gg_interstial_splash");
-                    AppUtils.adKeyBannerAlt = object.getString("gg_interstial_home");
-                    AppUtils.adKeyNativeAlt = object.getString("gg_interstial_exit");
+                    AppUtils.ggInterstitialSplash = object.getString("gg_interstial_splash");
+                    AppUtils.ggInterstitialHome = object.getString("gg_interstial_home");
+                    AppUtils.ggInterstitialExit = object.getString("gg_interstial_exit");
 
                     AppUtils.adKeyTile = object.getString("fb_native");
                     AppUtils.adKeyRow = object.getString("fb_native_banner");
-                    AppUtils.adKeyAppOpen2 = object.getString("fb_Interstitial");
+                    AppUtils.fbInterstitial = object.getString("fb_Interstitial");
                     AppUtils.adKeyOverlay = object.getString("google_interstial");
                     AppUtils.adKeyMenu = object.getString("google_native");
                     // adKeyMenu and adKeyDetail are both read from "google_native".
@@ -117,8 +117,8 @@ public class SplashConfigListener implements Response.Listener {
                     if (AppUtils.splashInterstitialType.equals("1")) {
                         // With the type flag at "1" nothing is loaded, because SplashTimeoutTask
                         // opens the test ad screen instead.
-                        if (!AppUtils.adKeyVideo2.equals("1")) {
-                            activity.facebookInterstitial = new InterstitialAd(activity, AppUtils.adKeyRewarded2);
+                        if (!AppUtils.fbInterstitialSplashType.equals("1")) {
+                            activity.facebookInterstitial = new InterstitialAd(activity, AppUtils.fbInterstitialSplash);
                             activity.facebookInterstitial.loadAd(activity.facebookInterstitial.buildLoadAdConfig()
                                     .withAdListener(new SplashInterstitialListener(this)).build());
                         }

@@ -24,7 +24,7 @@ public class SplashTimeoutTask implements Runnable {
                 // "1" is the Facebook branch and "2" the adMobInterstitial branch. Any other value
                 // goes to the GreedyGame helper.
                 if (AppUtils.splashInterstitialType.equals("1")) {
-                    if (AppUtils.adKeyVideo2.equals("1")) {
+                    if (AppUtils.fbInterstitialSplashType.equals("1")) {
                         // With the type flag at "1", the test ad screen opens in place of a real
                         // interstitial.
                         SplashActivity.startTestAd(configListener.activity, "");

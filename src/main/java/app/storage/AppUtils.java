@@ -21,32 +21,32 @@ import java.util.ArrayList;
 public class AppUtils {
 
     public static String adKeyBanner;
-    public static String adKeyNative;
+    public static String ggAppId;
     public static ArrayList<InterAdsModel> interstitialAds;
 
     public static String privacyPolicyUrl = "http://site.example/privacy/games";
     public static String facebookPlacement = "fb", facebookPlacement2 = "fb";
 
-    public static String adKeyBannerAlt;
-    public static String adKeyNativeAlt;
-    public static String adKeyVideo;
-    public static String adKeyInterstitial;
+    public static String ggInterstitialHome;
+    public static String ggInterstitialExit;
+    public static String ggNativeStartOne;
+    public static String ggInterstitial;
     public static String adKeyRewarded;
-    public static String adKeyAppOpen;
-    public static String adKeyExit;
+    public static String ggInterstitialSplash;
+    public static String ggNativeStartTwo;
     public static String nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId2 = "YOUR_NATIVE_AD_UNIT_ID",
             nativeAdUnitId3 = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId4 = "YOUR_NATIVE_AD_UNIT_ID",
             nativeAdUnitId5 = "YOUR_NATIVE_AD_UNIT_ID", nativeAdUnitId6 = "YOUR_NATIVE_AD_UNIT_ID";
     public static String emptyAdUnitId = "";
     public static String appOpenAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID", interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID", interstitialAdUnitId2 = "YOUR_INTERSTITIAL_AD_UNIT_ID", interstitialAdUnitId3 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-    public static String adKeyVideo2;
-    public static String adKeyInterstitial2;
-    public static String adKeyAppOpen2;
+    public static String fbInterstitialSplashType;
+    public static String fbInterstitialExit;
+    public static String fbInterstitial;
     public static String adKeyExit2;
-    public static String adKeyPopup;
-    public static String adKeySplash;
-    public static String adKeyFooter;
-    public static String adKeyHeader;
+    public static String ggNativeExitFirstOne;
+    public static String ggNativeExitFirstTwo;
+    public static String ggNativeExitSecondOne;
+    public static String ggNativeExitSecondTwo;
     public static String adKeyMenu;
     public static String adKeyDialog;
     public static String adKeyTabs;
@@ -62,11 +62,11 @@ public class AppUtils {
     public static String adKeyBox;
     public static String adKeyTile;
     public static String adKeyRow;
-    public static String adKeyColumn;
-    public static String adKeyBar;
-    public static String adKeyBanner2;
-    public static String adKeyNative2;
-    public static String adKeyRewarded2;
+    public static String fbNativeBannerExitFirst;
+    public static String fbNativeBannerExitSecond;
+    public static String fbNativeExitFirst;
+    public static String fbNativeExitSecond;
+    public static String fbInterstitialSplash;
     public static String defaultFbNative = "", defaultFbNativeBanner = "", defaultFbNativeBannerExitFirst = "", defaultFbNativeBannerExitSecond = "", defaultFbNativeExitFirst = "", defaultFbNativeExitSecond = "", defaultFbInterstitialSplash = "", defaultFbInterstitial = "", defaultFbInterstitialExit = "";
     public static String exitInterstitialType = "2", splashInterstitialType = "2", adIntervalTime = "1";
     public static String admobAppId = "YOUR_APP_ID";

@@ -397,20 +397,20 @@ public final class ImageHelpers {
 	}
 
 	/**
-	 * Does nothing when GreedyGameAds.isSdkInitialized() is true. A non-empty adKeyNative is used only while
+	 * Does nothing when GreedyGameAds.isSdkInitialized() is true. A non-empty ggAppId is used only while
 	 * online; otherwise admobAppId is used.
 	 */
 	public static void initGreedyGameAds(Context context, InitCallback callback) {
 		AppConfig.Builder builder;
 		if (AppUtils.isNetworkAvailable(context)) {
 			if (!GreedyGameAds.isSdkInitialized()) {
-				String adKey = AppUtils.adKeyNative;
+				String adKey = AppUtils.ggAppId;
 				if (adKey == null || adKey.equals("")) {
 					builder = new AppConfig.Builder(context)
 							.withAppId(AppUtils.admobAppId);
 				} else {
 					builder = new AppConfig.Builder(context)
-							.withAppId(AppUtils.adKeyNative);
+							.withAppId(AppUtils.ggAppId);
 				}
 			} else {
 				return;

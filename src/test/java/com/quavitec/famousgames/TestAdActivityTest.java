@@ -90,7 +90,7 @@ public class TestAdActivityTest {
         assertReturnsWith(ad, "listDetails");
         assertNull(ad.interstitialAd);
         assertNull(ad.adMobInterstitial);
-        assertEquals("my-gg-inter", AppUtils.adKeyInterstitial);
+        assertEquals("my-gg-inter", AppUtils.ggInterstitial);
     }
 
     @Test

@@ -492,8 +492,8 @@ public class Mainpage extends AppCompatActivity {
 
     // Load Interstitial Ad
     public final void loadInterstitial() {
-        if (AppUtils.adKeyBannerAlt != null && !AppUtils.adKeyBannerAlt.equals("")) {
-            interstitialAd = new GGInterstitialAd(this, AppUtils.adKeyBannerAlt);
+        if (AppUtils.ggInterstitialHome != null && !AppUtils.ggInterstitialHome.equals("")) {
+            interstitialAd = new GGInterstitialAd(this, AppUtils.ggInterstitialHome);
         } else
             interstitialAd = new GGInterstitialAd(this, AppUtils.floatAdId6);
 
@@ -638,8 +638,8 @@ public class Mainpage extends AppCompatActivity {
 
     public final void loadGgTopAd(final RelativeLayout adLayout) {
         GGAdview ggAdView = new GGAdview(this);
-        if (AppUtils.adKeyVideo != null && !AppUtils.adKeyVideo.equals("")) {
-            ggAdView.setUnitId(AppUtils.adKeyVideo);
+        if (AppUtils.ggNativeStartOne != null && !AppUtils.ggNativeStartOne.equals("")) {
+            ggAdView.setUnitId(AppUtils.ggNativeStartOne);
         } else
             ggAdView.setUnitId(AppUtils.floatAdId8);
         ggAdView.setAdsMaxHeight(250);
@@ -677,8 +677,8 @@ public class Mainpage extends AppCompatActivity {
 
     public final void loadGgBottomAd(final RelativeLayout adLayout) {
         GGAdview ggAdView = new GGAdview(this);
-        if (AppUtils.adKeyExit != null && !AppUtils.adKeyExit.equals("")) {
-            ggAdView.setUnitId(AppUtils.adKeyExit);
+        if (AppUtils.ggNativeStartTwo != null && !AppUtils.ggNativeStartTwo.equals("")) {
+            ggAdView.setUnitId(AppUtils.ggNativeStartTwo);
         } else
             ggAdView.setUnitId(AppUtils.floatAdId9);
         ggAdView.setAdsMaxHeight(250);

@@ -98,13 +98,13 @@ public class SplashActivity extends AppCompatActivity {
 
         AppUtils.adKeyTile = AppUtils.defaultFbNative;
         AppUtils.adKeyRow = AppUtils.defaultFbNativeBanner;
-        AppUtils.adKeyColumn = AppUtils.defaultFbNativeBannerExitFirst;
-        AppUtils.adKeyBar = AppUtils.defaultFbNativeBannerExitSecond;
+        AppUtils.fbNativeBannerExitFirst = AppUtils.defaultFbNativeBannerExitFirst;
+        AppUtils.fbNativeBannerExitSecond = AppUtils.defaultFbNativeBannerExitSecond;
 
-        AppUtils.adKeyRewarded2 = AppUtils.defaultFbInterstitialSplash;
-        AppUtils.adKeyAppOpen2 = AppUtils.defaultFbInterstitial;
-        AppUtils.adKeyInterstitial2 = AppUtils.defaultFbInterstitialExit;
-        AppUtils.adKeyVideo2 = "0";
+        AppUtils.fbInterstitialSplash = AppUtils.defaultFbInterstitialSplash;
+        AppUtils.fbInterstitial = AppUtils.defaultFbInterstitial;
+        AppUtils.fbInterstitialExit = AppUtils.defaultFbInterstitialExit;
+        AppUtils.fbInterstitialSplashType = "0";
         AppUtils.adKeyExit2 = "0";
         AppUtils.adKeyBanner = "0";
 
@@ -127,24 +127,24 @@ public class SplashActivity extends AppCompatActivity {
         AppUtils.adKeyList = AppUtils.nativeAdUnitId4;
         AppUtils.adKeyGrid = AppUtils.nativeAdUnitId5;
 
-        AppUtils.adKeyBanner2 = AppUtils.defaultFbNativeExitFirst;
-        AppUtils.adKeyNative2 = AppUtils.defaultFbNativeExitSecond;
+        AppUtils.fbNativeExitFirst = AppUtils.defaultFbNativeExitFirst;
+        AppUtils.fbNativeExitSecond = AppUtils.defaultFbNativeExitSecond;
 
 
-        AppUtils.adKeyNative = AppUtils.admobAppId;
+        AppUtils.ggAppId = AppUtils.admobAppId;
         AppUtils.adKeyRewarded = AppUtils.floatAdId;
         String adKey5 = AppUtils.floatAdId2;
         String adKey6 = AppUtils.floatAdId3;
-        AppUtils.adKeyAppOpen = AppUtils.floatAdId4;
-        AppUtils.adKeyInterstitial = AppUtils.floatAdId5;
-        AppUtils.adKeyBannerAlt = AppUtils.floatAdId6;
-        AppUtils.adKeyNativeAlt = AppUtils.floatAdId7;
-        AppUtils.adKeyVideo = AppUtils.floatAdId8;
-        AppUtils.adKeyExit = AppUtils.floatAdId9;
-        AppUtils.adKeyPopup = AppUtils.floatAdId10;
-        AppUtils.adKeySplash = AppUtils.floatAdId11;
-        AppUtils.adKeyFooter = AppUtils.floatAdId12;
-        AppUtils.adKeyHeader = AppUtils.floatAdId13;
+        AppUtils.ggInterstitialSplash = AppUtils.floatAdId4;
+        AppUtils.ggInterstitial = AppUtils.floatAdId5;
+        AppUtils.ggInterstitialHome = AppUtils.floatAdId6;
+        AppUtils.ggInterstitialExit = AppUtils.floatAdId7;
+        AppUtils.ggNativeStartOne = AppUtils.floatAdId8;
+        AppUtils.ggNativeStartTwo = AppUtils.floatAdId9;
+        AppUtils.ggNativeExitFirstOne = AppUtils.floatAdId10;
+        AppUtils.ggNativeExitFirstTwo = AppUtils.floatAdId11;
+        AppUtils.ggNativeExitSecondOne = AppUtils.floatAdId12;
+        AppUtils.ggNativeExitSecondTwo = AppUtils.floatAdId13;
 
         AppUtils.frontNative = "1";
         AppUtils.innerNative = "1";
@@ -169,9 +169,9 @@ public class SplashActivity extends AppCompatActivity {
             if (AppUtils.splashInterstitialType.equals("1")) {
 
 
-                if (!AppUtils.adKeyVideo2.equals("1")) {
+                if (!AppUtils.fbInterstitialSplashType.equals("1")) {
 
-                    facebookInterstitial = new InterstitialAd(SplashActivity.this, AppUtils.adKeyRewarded2);
+                    facebookInterstitial = new InterstitialAd(SplashActivity.this, AppUtils.fbInterstitialSplash);
                     facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                         @Override
@@ -255,7 +255,7 @@ public class SplashActivity extends AppCompatActivity {
 
                             if (AppUtils.splashInterstitialType.equals("1")) {
 
-                                if (AppUtils.adKeyVideo2.equals("1")) {
+                                if (AppUtils.fbInterstitialSplashType.equals("1")) {
 
                                     startTestAd(SplashActivity.this, "");
 
@@ -327,8 +327,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void loadGreedyAd() {
-        if (AppUtils.adKeyAppOpen != null && !AppUtils.adKeyAppOpen.equals("")) {
-            greedyInterstitial = new GGInterstitialAd(this, AppUtils.adKeyAppOpen);
+        if (AppUtils.ggInterstitialSplash != null && !AppUtils.ggInterstitialSplash.equals("")) {
+            greedyInterstitial = new GGInterstitialAd(this, AppUtils.ggInterstitialSplash);
         } else {
             greedyInterstitial = new GGInterstitialAd(this, AppUtils.floatAdId4);
         }

@@ -99,14 +99,14 @@ public class TestAdActivity extends AppCompatActivity {
             loadGreedyInterstitial();
         }
 
-        // On the splash path only two combinations load an ad: mode "1" with adKeyVideo2 "1" gives
+        // On the splash path only two combinations load an ad: mode "1" with fbInterstitialSplashType "1" gives
         // the Facebook native ad, and mode "2" with adKeyBadge "1" gives the AdMob native ad. The
         // return keeps the activity open and leaves closing to the listeners that receive this
         // activity. Every other combination finishes at once with where still " ".
         if (issplash) {
             if (AppUtils.splashInterstitialType != null && AppUtils.splashInterstitialType.equals("1")) {
 
-                if (AppUtils.adKeyVideo2 != null && AppUtils.adKeyVideo2.equals("1")) {
+                if (AppUtils.fbInterstitialSplashType != null && AppUtils.fbInterstitialSplashType.equals("1")) {
                     loadFacebookNativeAd();
                     return;
                 }
@@ -478,11 +478,11 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
 
-        // A non-empty adKeyAppOpen2 overrides defaultFbInterstitial.
-        if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
+        // A non-empty fbInterstitial overrides defaultFbInterstitial.
+        if (AppUtils.fbInterstitial == null || AppUtils.fbInterstitial.equals(""))  {
             interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitial);
         } else  {
-            interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
+            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitial);
         }
 
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -534,10 +534,10 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTimeMillis);
         prefs.editor.commit();
 
-        if (AppUtils.adKeyAppOpen2 == null || AppUtils.adKeyAppOpen2.equals(""))  {
+        if (AppUtils.fbInterstitial == null || AppUtils.fbInterstitial.equals(""))  {
             interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitial);
         } else  {
-            interstitialAd = new InterstitialAd(this, AppUtils.adKeyAppOpen2);
+            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitial);
         }
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(this)).build());
     }
@@ -591,10 +591,10 @@ public class TestAdActivity extends AppCompatActivity {
     }
 
     public final void loadGreedyInterstitial() {
-        if (AppUtils.adKeyInterstitial == null || AppUtils.adKeyInterstitial.equals(""))  {
+        if (AppUtils.ggInterstitial == null || AppUtils.ggInterstitial.equals(""))  {
             greedyInterstitial = new com.greedygame.core.interstitial.general.GGInterstitialAd(this, AppUtils.floatAdId5);
         } else  {
-            greedyInterstitial = new com.greedygame.core.interstitial.general.GGInterstitialAd(this, AppUtils.adKeyInterstitial);
+            greedyInterstitial = new com.greedygame.core.interstitial.general.GGInterstitialAd(this, AppUtils.ggInterstitial);
         }
         greedyInterstitial.loadAd(adListener);
     }

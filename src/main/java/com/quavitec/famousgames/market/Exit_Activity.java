@@ -321,7 +321,7 @@ public class Exit_Activity extends AppCompatActivity {
 
 
     /**
-     * Fills the banner slot with a Facebook native banner, using adKeyColumn when non-empty, else
+     * Fills the banner slot with a Facebook native banner, using fbNativeBannerExitFirst when non-empty, else
      * defaultFbNativeBannerExitFirst. On error it falls back to the Google native banner for the same
      * slot.
      */
@@ -333,8 +333,8 @@ public class Exit_Activity extends AppCompatActivity {
         buttonTextColor = 0xFFFFFFFF;
         descriptionTextColor = 0xFF90949C;
         buttonColor = 0xFF4080FF;
-        if (AppUtils.adKeyColumn != null && !AppUtils.adKeyColumn.equals("")) {
-            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.adKeyColumn);
+        if (AppUtils.fbNativeBannerExitFirst != null && !AppUtils.fbNativeBannerExitFirst.equals("")) {
+            nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.fbNativeBannerExitFirst);
         } else {
             nativeBannerAd = new NativeBannerAd(getApplicationContext(), AppUtils.defaultFbNativeBannerExitFirst);
         }
@@ -390,12 +390,12 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     /**
-     * Fills the large native slot with a Facebook native ad, using adKeyBanner2 when non-empty,
+     * Fills the large native slot with a Facebook native ad, using fbNativeExitFirst when non-empty,
      * else defaultFbNativeExitFirst. On error it falls back to loadGoogleNative.
      */
     public void loadFbNative() {
-        if (AppUtils.adKeyBanner2 != null && !AppUtils.adKeyBanner2.equals("")) {
-            nativeAd = new NativeAd(this, AppUtils.adKeyBanner2);
+        if (AppUtils.fbNativeExitFirst != null && !AppUtils.fbNativeExitFirst.equals("")) {
+            nativeAd = new NativeAd(this, AppUtils.fbNativeExitFirst);
         } else {
             nativeAd = new NativeAd(this, AppUtils.defaultFbNativeExitFirst);
         }
@@ -490,8 +490,8 @@ public class Exit_Activity extends AppCompatActivity {
     public void loadFbInterstitial() {
 
 
-        if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
-            interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
+        if (AppUtils.fbInterstitialExit != null && !AppUtils.fbInterstitialExit.equals("")) {
+            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitialExit);
         } else {
             interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitialExit);
         }
@@ -505,8 +505,8 @@ public class Exit_Activity extends AppCompatActivity {
     public void loadFbInterstitialRetry() {
 
 
-        if (AppUtils.adKeyInterstitial2 != null && !AppUtils.adKeyInterstitial2.equals("")) {
-            interstitialAd = new InterstitialAd(this, AppUtils.adKeyInterstitial2);
+        if (AppUtils.fbInterstitialExit != null && !AppUtils.fbInterstitialExit.equals("")) {
+            interstitialAd = new InterstitialAd(this, AppUtils.fbInterstitialExit);
         } else {
             interstitialAd = new InterstitialAd(this, AppUtils.defaultFbInterstitialExit);
         }
@@ -697,8 +697,8 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     public final void loadGgInterstitial() {
-        if (AppUtils.adKeyNativeAlt != null && !AppUtils.adKeyNativeAlt.equals("")) {
-            ggInterstitialAd = new GGInterstitialAd(this, AppUtils.adKeyNativeAlt);
+        if (AppUtils.ggInterstitialExit != null && !AppUtils.ggInterstitialExit.equals("")) {
+            ggInterstitialAd = new GGInterstitialAd(this, AppUtils.ggInterstitialExit);
         } else {
             ggInterstitialAd = new GGInterstitialAd(this, AppUtils.floatAdId7);
         }
@@ -989,14 +989,14 @@ public class Exit_Activity extends AppCompatActivity {
 
 
     /**
-     * Top GG banner, using adKeyPopup or floatAdId10. The override receiving an error
+     * Top GG banner, using ggNativeExitFirstOne or floatAdId10. The override receiving an error
      * loads a Google native ad into googleNativeContainer, not into this layout.
      */
     public final void loadGgBannerTop(RelativeLayout layout) {
         GGAdview adview = new GGAdview(this);
 
-        if (AppUtils.adKeyPopup != null && !AppUtils.adKeyPopup.equals("")) {
-            adview.setUnitId(AppUtils.adKeyPopup);
+        if (AppUtils.ggNativeExitFirstOne != null && !AppUtils.ggNativeExitFirstOne.equals("")) {
+            adview.setUnitId(AppUtils.ggNativeExitFirstOne);
         } else {
             adview.setUnitId(AppUtils.floatAdId10);
         }
@@ -1035,13 +1035,13 @@ public class Exit_Activity extends AppCompatActivity {
     }
 
     /**
-     * Bottom counterpart, using adKeySplash or floatAdId11. On error it falls back to
+     * Bottom counterpart, using ggNativeExitFirstTwo or floatAdId11. On error it falls back to
      * the Google native banner in googleBannerContainer.
      */
     public final void loadGgBannerBottom(RelativeLayout layout) {
         GGAdview adview = new GGAdview(this);
-        if (AppUtils.adKeySplash != null && !AppUtils.adKeySplash.equals("")) {
-            adview.setUnitId(AppUtils.adKeySplash);
+        if (AppUtils.ggNativeExitFirstTwo != null && !AppUtils.ggNativeExitFirstTwo.equals("")) {
+            adview.setUnitId(AppUtils.ggNativeExitFirstTwo);
         } else {
             adview.setUnitId(AppUtils.floatAdId11);
         }

@@ -31,8 +31,8 @@ public class RecentItemClickListener implements View.OnClickListener {
             String id = model.getAppid();
             // adapter.listener must be a MainActivity, or this cast throws ClassCastException.
             MainActivity activity = (MainActivity) navigationListener;
-            // recentIndex is set even when the guard below ignores the tap.
-            activity.recentIndex = id;
+            // recentAppId is set even when the guard below ignores the tap.
+            activity.recentAppId = id;
             // ignore taps within three seconds of the last one
             if (SystemClock.elapsedRealtime() - activity.lastItemClickTime >= 3000L) {
                 // elapsedRealtime is unaffected by wall-clock changes. For example, with the last

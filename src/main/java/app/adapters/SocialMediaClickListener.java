@@ -30,8 +30,8 @@ public class SocialMediaClickListener implements View.OnClickListener{
             ErrorListener errorListener=adapter.listener;
             String id = model.getAppid();
             MainActivity activity = (MainActivity) errorListener;
-            // Set before the time check, so even ignored taps change mostIndex.
-            activity.mostIndex = id;
+            // Set before the time check, so even ignored taps change mostAppId.
+            activity.mostAppId = id;
             // Ignore repeated taps within three seconds
             if (SystemClock.elapsedRealtime() - activity.lastItemClickTime >= 3000) {
                 activity.lastItemClickTime = SystemClock.elapsedRealtime();

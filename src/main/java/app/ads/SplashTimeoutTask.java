@@ -33,7 +33,7 @@ public class SplashTimeoutTask implements Runnable {
                     } else if (configListener.activity.adHandled) {
                         // Moves on only if the error listener has already set the flag. If there
                         // is no error and no loaded ad, this run does nothing.
-                        configListener.activity.navigateToNext();;
+                        configListener.activity.navigateToNext();
                     }
 
                 } else if (AppUtils.splashInterstitialType.equals("2")) {
@@ -44,7 +44,7 @@ public class SplashTimeoutTask implements Runnable {
                     } else {
                         // In this branch, an adMobInterstitial that is not loaded always leads
                         // straight on.
-                        configListener.activity.navigateToNext();;
+                        configListener.activity.navigateToNext();
                     }
                 } else {
                     SplashActivity.showGreedyAdOrProceed(configListener.activity);

@@ -40,13 +40,13 @@ public class HistoryAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public HistoryAdapter(Context c, List<ListItem> items) {
         this.items = items;
         context = c;
-       adHelper = new NetworkChecker(context);
+       networkChecker = new NetworkChecker(context);
         favorites = new FavoriteLinksStore();
 
     }
 
 
-    public NetworkChecker adHelper;
+    public NetworkChecker networkChecker;
 
     public FavoriteLinksStore favorites;
 

@@ -25,7 +25,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When online, this opens WebViewActivity with the item's title under "loadurl". When
         // offline, it posts the no-internet dialog to run 10 ms later on this thread's Looper.
-        if (historyAdapter.adHelper.isConnected()) {
+        if (historyAdapter.networkChecker.isConnected()) {
             Intent openVideoIntent = new Intent(historyAdapter.context, WebViewActivity.class);
            openVideoIntent.putExtra("loadurl", item.video.title);
             historyAdapter.context.startActivity(openVideoIntent);

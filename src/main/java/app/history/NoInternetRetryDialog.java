@@ -85,7 +85,7 @@ public class NoInternetRetryDialog implements Runnable {
                 public void onClick(View v) {
                     // The connection is checked again at tap time, since it may have come back
                     // while the dialog was open.
-                    if(  clickListener.historyAdapter.adHelper.isConnected()){
+                    if(  clickListener.historyAdapter.networkChecker.isConnected()){
                         Intent openVideoIntent = new Intent((clickListener.historyAdapter.context), WebViewActivity.class);
                         openVideoIntent.putExtra("loadurl", ( clickListener.item.video.title));
                         clickListener.historyAdapter.context.startActivity(openVideoIntent);

@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
     public View topDivider, bottomDivider;
     public ArrayList<DBSocialMediaModel> socialMediaItems;
     public int selectedIndex;
-    public String recentIndex, mostIndex;
+    public String recentAppId, mostAppId;
     public DrawerLayout drawerLayout;
     public ImageView drawerOpenIcon, shareIcon, rateIcon, contactIcon, feedbackIcon, privacyIcon, whatsNewIcon, aboutIcon, historyIcon, settingsIcon, searchIcon, backButton, searchVideoButton, closeRecentButton, closeMostButton;
     public LinearLayout mainScroll, drawerLinear, drawerTopLayout;
@@ -1316,7 +1316,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
             case "recent":
                 Intent intent = new Intent(MainActivity.this, ListDetilasActivity.class);
-                intent.putExtra("id", "" + recentIndex);
+                intent.putExtra("id", "" + recentAppId);
                 startActivity(intent);
                 break;
             // Settings and history finish this screen, as the drawer handlers do.
@@ -1328,7 +1328,7 @@ public class MainActivity extends AppCompatActivity implements ErrorListener, Ma
 
             case "mostseen":
                 Intent mostintent = new Intent(MainActivity.this, ListDetilasActivity.class);
-                mostintent.putExtra("id", "" + mostIndex);
+                mostintent.putExtra("id", "" + mostAppId);
                 startActivity(mostintent);
                 break;
             case "history":

@@ -316,9 +316,8 @@ public final class TemplateView extends RelativeLayout {
                                     String clickListenerUrl = renderer.layer.getOnClick();
                                     // "{redirect}" is replaced by the asset's redirect URL, or by
                                     // an empty string when that URL is null; any other onClick
-                                    // value is passed through unchanged. The match needs both the
-                                    // hash and equals to agree.
-                                    ActionClickListener clickListener = clickListenerUrl != null && clickListenerUrl.hashCode() == -987013626 && clickListenerUrl.equals("{redirect}") ?
+                                    // value is passed through unchanged.
+                                    ActionClickListener clickListener = clickListenerUrl != null && clickListenerUrl.equals("{redirect}") ?
                                             new ActionClickListener(renderer, renderer.asset.redirectUrl != null ? renderer.asset.redirectUrl : "") :
                                             new ActionClickListener(renderer, onClick);
                                     v.setOnClickListener(clickListener);
